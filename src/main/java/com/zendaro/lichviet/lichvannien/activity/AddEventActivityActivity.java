@@ -1,0 +1,507 @@
+package com.zendaro.lichviet.lichvannien.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.zendaro.lichviet.lichvannien.R;
+import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
+import com.zendaro.lichviet.lichvannien.model.Reminder;
+import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
+import com.zendaro.lichviet.lichvannien.lunar.LunarDate;
+import com.zendaro.lichviet.lichvannien.view.DatePickerDialog;
+import com.zendaro.lichviet.lichvannien.view.StringPickerDialog;
+import com.zendaro.lichviet.lichvannien.view.TextViewWithFontBold;
+import com.zendaro.lichviet.lichvannien.view.TextViewWithFontPink;
+import com.zendaro.lichviet.lichvannien.view.TimePickerDialog;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+// ============================================================================
+// SỰ KIỆN (Thêm / Sửa)
+// ============================================================================
+public class AddEventActivityActivity extends Activity {
+    /**
+     * Context passed to every picker dialog; onCreate sets it to this activity before any listener
+     * can fire.
+     */
+    private Activity hostActivity;
+    private boolean lunarMode = false;
+    private TextViewWithFontPink editButton, addEventButton;
+    private ImageView rightButtonImage;
+    private TextViewWithFontBold solarBox, lunarBox, startDayView, startTimeView, noticeView, endDayView, endTimeView, repeatView, eventCategoryView;
+    private CheckBox fullDayCheckBox;
+    private EditText placeEdit, noteEdit, eventNameEdit;
+    /**
+     * Months are kept 1-based, unlike Calendar's 0-based MONTH. The date fields always hold solar
+     * dates, even in lunar mode. noticeIndex and repeatIndex are the positions the pickers
+     * preselect. eventType 0, 1 and 2 pick the category icon; any other value leaves the icon
+     * untouched.
+     */
+    private int startDay, startMonth, startYear, startHour, startMinute, endDay, endMonth, endYear, endHour, endMinute, noticeIndex = 1, repeatIndex = 1, eventType;
+    private Reminder eventItem;
+
+    /**
+     * Add mode: takes the category from the "ID_EVENT" extra (default 0) and sets start and end to
+     * the current date and time.
+     */
+    private void initNewEvent() {
+        ((TextViewWithFontBold) findViewById(R.id.titleHeader)).setText("Thêm sự kiện");
+        this.eventType = getIntent().getIntExtra("ID_EVENT", 0);
+        if (this.eventType == 0) {
+            this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiencanhan, 0, 0, 0);
+        } else if (this.eventType == 1) {
+            this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiengiadinh, 0, 0, 0);
+        } else if (this.eventType == 2) {
+            this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiencongviec, 0, 0, 0);
+        }
+        // Calendar fields: 5 is DAY_OF_MONTH, 2 is MONTH (0-based, so March reads as 2 and is
+        // stored as 3), 1 is YEAR, 11 is HOUR_OF_DAY, 12 is MINUTE.
+        Calendar now = Calendar.getInstance(new Locale("vi"));
+        this.startDay = now.get(5);
+        this.endDay = this.startDay;
+        this.startMonth = now.get(2) + 1;
+        this.endMonth = this.startMonth;
+        this.startYear = now.get(1);
+        this.endYear = this.startYear;
+        this.startHour = now.get(11);
+        this.endHour = this.startHour;
+        this.startMinute = now.get(12);
+        this.endMinute = this.startMinute;
+        this.eventType = getIntent().getIntExtra("ID_EVENT", 0);
+    }
+
+    /**
+     * Edit mode: fills the form from the "ID_EVENTOBJECT" parcelable. Without it, nothing here
+     * runs and the date and time fields stay 0.
+     */
+    private void populateFromEvent() {
+        this.eventItem = getIntent().getParcelableExtra("ID_EVENTOBJECT");
+        if (this.eventItem == null) return;
+
+        ((LinearLayout) findViewById(R.id.llbtnRight)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.disableTouch)).setVisibility(0);
+
+        TextViewWithFontBold titleHeader = (TextViewWithFontBold) findViewById(R.id.titleHeader);
+        titleHeader.setText(this.eventItem.getEventName());
+        this.rightButtonImage.setVisibility(View.VISIBLE);
+        this.rightButtonImage.setImageResource(R.drawable.btn_delete);
+
+        this.eventType = this.eventItem.getCategory();
+        if (this.eventType == 0) {
+            this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiencanhan, 0, 0, 0);
+        } else if (this.eventType == 1) {
+            this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiengiadinh, 0, 0, 0);
+        } else if (this.eventType == 2) {
+            this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiencongviec, 0, 0, 0);
+        }
+        // Category and name stay hidden in view mode; the edit button shows them again.
+        this.eventCategoryView.setVisibility(View.GONE);
+
+        this.eventNameEdit.setText(this.eventItem.getEventName());
+        this.eventNameEdit.setVisibility(View.GONE);
+
+        // A nonzero reminder flag means full day. The checkbox listener is only attached later in
+        // setupListeners, so checking it here does not hide the time views.
+        if (this.eventItem.getReminderFlag() == 0) {
+            this.fullDayCheckBox.setChecked(false);
+        } else {
+            this.fullDayCheckBox.setChecked(true);
+        }
+
+        this.repeatView.setText(this.eventItem.getTimeLabel());
+        this.noticeView.setText(this.eventItem.getWeekdayName());
+        this.placeEdit.setText(this.eventItem.getDescription());
+        this.noteEdit.setText(this.eventItem.getSolarName());
+
+        // Dates are parsed as d/m/y and times as h:m, e.g. "05/03/2024" gives 5, 3, 2024. Any
+        // parse failure is swallowed. Fields parsed before it keep their new values, the rest keep
+        // their old ones, and updateDateTimeDisplay is not reached.
+        try {
+            String[] solarParts = this.eventItem.getSolarDate().split("/");
+            this.startDay = Integer.valueOf(solarParts[0]);
+            this.startMonth = Integer.valueOf(solarParts[1]);
+            this.startYear = Integer.valueOf(solarParts[2]);
+
+            // The end date is taken from getLunarDate, in the same d/m/y layout.
+            String[] endDateParts = this.eventItem.getLunarDate().split("/");
+            this.endDay = Integer.valueOf(endDateParts[0]);
+            this.endMonth = Integer.valueOf(endDateParts[1]);
+            this.endYear = Integer.valueOf(endDateParts[2]);
+
+            String[] alarmTime = this.eventItem.getAlarmTime().split(":");
+            this.startHour = Integer.valueOf(alarmTime[0]);
+            this.startMinute = Integer.valueOf(alarmTime[1]);
+
+            String[] reminderTime = this.eventItem.getReminderTime().split(":");
+            this.endHour = Integer.valueOf(reminderTime[0]);
+            this.endMinute = Integer.valueOf(reminderTime[1]);
+
+            // A repeat mode of 0 renders solar dates; any other value renders lunar dates from the
+            // same solar fields.
+            if (this.eventItem.getRepeatMode() == 0) {
+                this.lunarMode = false;
+                updateDateTimeDisplay(false);
+            } else {
+                this.lunarMode = true;
+                updateDateTimeDisplay(true);
+            }
+        } catch (Exception ignored) {}
+    }
+
+    /**
+     * Shows the time fields as h:m, and the start and end dates either as solar d/m/y or converted
+     * to lunar. Only the text changes; the stored day, month and year fields stay solar.
+     */
+    private void updateDateTimeDisplay(boolean lunarMode) {
+        this.startTimeView.setText(AppUtils.padTwoDigits(this.startHour) + ":" + AppUtils.padTwoDigits(this.startMinute));
+        this.endTimeView.setText(AppUtils.padTwoDigits(this.endHour) + ":" + AppUtils.padTwoDigits(this.endMinute));
+        if (lunarMode) {
+            // Calendar is lenient by default, so reading the fields back normalizes out-of-range
+            // days before conversion. For example, 31/2/2023 becomes 3/3/2023.
+            Calendar cal = Calendar.getInstance(new Locale("vi"));
+            cal.set(5, this.startDay);
+            cal.set(2, this.startMonth - 1);
+            cal.set(1, this.startYear);
+            LunarDate lunarDate = null;
+            try {
+                lunarDate = LunarDate.toLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Requires getFullText to have at least three space-separated words. Words 1 and 2 are
+            // appended after the lunar day and month.
+            String[] dayParts = lunarDate.getFullText().split(" ");
+            this.startDayView.setText(AppUtils.padTwoDigits(lunarDate.getDay()) + "/" + AppUtils.padTwoDigits(lunarDate.getMonth()) + "/" + dayParts[1] + " " + dayParts[2]);
+
+            cal.set(5, this.endDay);
+            cal.set(2, this.endMonth - 1);
+            cal.set(1, this.endYear);
+            try {
+                lunarDate = LunarDate.toLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String[] endParts = lunarDate.getFullText().split(" ");
+            this.endDayView.setText(AppUtils.padTwoDigits(lunarDate.getDay()) + "/" + AppUtils.padTwoDigits(lunarDate.getMonth()) + "/" + endParts[1] + " " + endParts[2]);
+            // Returning here skips the solar formatting below.
+            return;
+        }
+        this.startDayView.setText(AppUtils.padTwoDigits(this.startDay) + "/" + AppUtils.padTwoDigits(this.startMonth) + "/" + this.startYear);
+        this.endDayView.setText(AppUtils.padTwoDigits(this.endDay) + "/" + AppUtils.padTwoDigits(this.endMonth) + "/" + this.endYear);
+    }
+
+    /**
+     * Must run before anything else touches the views. It sets the layout and binds every field
+     * the other methods dereference.
+     */
+    private void initViews() {
+        setContentView(R.layout.activity_add_event);
+        ((TextViewWithFontBold) findViewById(R.id.titleHeader)).setTextColor(getResources().getColor(R.color.text_color_header));
+        ((LinearLayout) findViewById(R.id.llbtnLeft)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddEventActivityActivity.this.finish();
+            }
+        });
+        this.rightButtonImage = (ImageView) findViewById(R.id.btnRight);
+        this.eventCategoryView = (TextViewWithFontBold) findViewById(R.id.eventCategory);
+        this.solarBox = (TextViewWithFontBold) findViewById(R.id.solarBox);
+        this.lunarBox = (TextViewWithFontBold) findViewById(R.id.lunarBox);
+        this.startDayView = (TextViewWithFontBold) findViewById(R.id.startDay);
+        this.startTimeView = (TextViewWithFontBold) findViewById(R.id.startTime);
+        this.endDayView = (TextViewWithFontBold) findViewById(R.id.endDay);
+        this.endTimeView = (TextViewWithFontBold) findViewById(R.id.endTime);
+        this.repeatView = (TextViewWithFontBold) findViewById(R.id.tvRepeat);
+        this.noticeView = (TextViewWithFontBold) findViewById(R.id.tvNotice);
+        this.fullDayCheckBox = (CheckBox) findViewById(R.id.checkBoxFullDay);
+        this.placeEdit = (EditText) findViewById(R.id.place);
+        this.noteEdit = (EditText) findViewById(R.id.note);
+        this.eventNameEdit = (EditText) findViewById(R.id.eventName);
+        this.addEventButton = (TextViewWithFontPink) findViewById(R.id.btnAddEvent);
+        this.editButton = (TextViewWithFontPink) findViewById(R.id.btnEdit);
+    }
+
+    /**
+     * mode 0 inserts a new row; any other mode updates the row keyed by the request code. If the
+     * database cannot be opened, the screen closes without saving. An empty name shows a toast and
+     * keeps the screen open.
+     */
+    private void saveEvent(int mode) {
+        EventDatabaseHelper db = EventDatabaseHelper.getInstance();
+        if (!db.openDatabase()) { finish(); return; }
+        if (this.eventNameEdit.getText().length() == 0) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(getApplicationContext(), "Điền tên sự kiện", 0).show();
+            return;
+        }
+        // Start and end are always saved as solar d/m/y. Lunar strings are filled only in lunar
+        // mode, copied from the displayed text; otherwise they stay empty.
+        String startDateStr = AppUtils.padTwoDigits(this.startDay) + "/" + AppUtils.padTwoDigits(this.startMonth) + "/" + this.startYear;
+        String endDateStr = AppUtils.padTwoDigits(this.endDay) + "/" + AppUtils.padTwoDigits(this.endMonth) + "/" + this.endYear;
+        String lunarStart = "";
+        String lunarEnd = "";
+        int isLunar = 0;
+        if (this.lunarMode) {
+            isLunar = 1;
+            lunarStart = this.startDayView.getText().toString();
+            lunarEnd = this.endDayView.getText().toString();
+        }
+        int checked = this.fullDayCheckBox.isChecked() ? 1 : 0;
+        // 0 for a new event; the insert result replaces it below.
+        int eventId = (this.eventItem != null) ? this.eventItem.getRequestCode() : 0;
+        // Time, repeat and notice are saved as the displayed text, not as numeric fields or picker
+        // indexes. This holds even when full day hides the time views.
+        Reminder newEvent = new Reminder(eventId, this.eventType, this.eventNameEdit.getText().toString(),
+                isLunar, checked, lunarStart, startDateStr, lunarEnd, endDateStr,
+                this.startTimeView.getText().toString(), this.endTimeView.getText().toString(),
+                this.repeatView.getText().toString(), this.noticeView.getText().toString(),
+                this.noteEdit.getText().toString(), this.placeEdit.getText().toString());
+        if (mode == 0) {
+            // The row id returned by insertEvent is narrowed to int and becomes the request code.
+            // This happens before scheduleReminder, so the reminder is scheduled with that code.
+            newEvent.setRequestCode((int) db.insertEvent(newEvent));
+        } else {
+            db.updateEvent(newEvent);
+        }
+        AppUtils.scheduleReminder(getApplicationContext(), newEvent);
+        finish();
+    }
+
+    /**
+     * Called after the form is filled, so the setChecked and setText calls made while filling fire
+     * no listeners.
+     */
+    public void setupListeners() {
+        this.solarBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Switching calendar mode only re-renders; the stored dates stay solar.
+                AddEventActivityActivity.this.solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
+                AddEventActivityActivity.this.lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
+                AddEventActivityActivity.this.lunarMode = false;
+                AddEventActivityActivity.this.updateDateTimeDisplay(false);
+            }
+        });
+        this.lunarBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddEventActivityActivity.this.solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
+                AddEventActivityActivity.this.lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
+                AddEventActivityActivity.this.lunarMode = true;
+                AddEventActivityActivity.this.updateDateTimeDisplay(true);
+            }
+        });
+        this.startDayView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The picker opens on the stored solar date with the current mode. The chosen
+                // values are stored as solar fields and, in lunar mode, converted for display the
+                // same way as updateDateTimeDisplay.
+                DatePickerDialog dialog = new DatePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.startDay, AddEventActivityActivity.this.startMonth, AddEventActivityActivity.this.startYear, AddEventActivityActivity.this.lunarMode);
+                dialog.show();
+                dialog.setListener(new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(int day, int month, int year) {
+                        AddEventActivityActivity.this.startDay = day;
+                        AddEventActivityActivity.this.startMonth = month;
+                        AddEventActivityActivity.this.startYear = year;
+                        if (AddEventActivityActivity.this.lunarMode) {
+                            Calendar c = Calendar.getInstance(new Locale("vi"));
+                            c.set(5, AddEventActivityActivity.this.startDay);
+                            c.set(2, AddEventActivityActivity.this.startMonth - 1);
+                            c.set(1, AddEventActivityActivity.this.startYear);
+                            LunarDate lunar = null;
+                            try {
+                                lunar = LunarDate.toLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            // Same three-word precondition on getFullText as in
+                            // updateDateTimeDisplay.
+                            String[] parts = lunar.getFullText().split(" ");
+                            AddEventActivityActivity.this.startDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
+                            return;
+                        }
+                        AddEventActivityActivity.this.startDayView.setText(AppUtils.padTwoDigits(day) + "/" + AppUtils.padTwoDigits(month) + "/" + year);
+                    }
+                });
+            }
+        });
+        this.startTimeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TimePickerDialog dialog = new TimePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.startHour, AddEventActivityActivity.this.startMinute);
+                dialog.show();
+                dialog.setListener(new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(int hour, int minute) {
+                        // The view text is what gets saved, so it must keep the h:m layout that
+                        // populateFromEvent splits on ":".
+                        AddEventActivityActivity.this.startTimeView.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute));
+                        AddEventActivityActivity.this.startHour = hour;
+                        AddEventActivityActivity.this.startMinute = minute;
+                    }
+                });
+            }
+        });
+        this.endDayView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DatePickerDialog dialog = new DatePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.endDay, AddEventActivityActivity.this.endMonth, AddEventActivityActivity.this.endYear, AddEventActivityActivity.this.lunarMode);
+                dialog.show();
+                dialog.setListener(new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(int day, int month, int year) {
+                        AddEventActivityActivity.this.endDay = day;
+                        AddEventActivityActivity.this.endMonth = month;
+                        AddEventActivityActivity.this.endYear = year;
+                        if (AddEventActivityActivity.this.lunarMode) {
+                            Calendar c = Calendar.getInstance(new Locale("vi"));
+                            LunarDate lunar = null;
+                            c.set(5, AddEventActivityActivity.this.endDay);
+                            c.set(2, AddEventActivityActivity.this.endMonth - 1);
+                            c.set(1, AddEventActivityActivity.this.endYear);
+                            try {
+                                lunar = LunarDate.toLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            String[] parts = lunar.getFullText().split(" ");
+                            AddEventActivityActivity.this.endDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
+                            return;
+                        }
+                        AddEventActivityActivity.this.endDayView.setText(AppUtils.padTwoDigits(day) + "/" + AppUtils.padTwoDigits(month) + "/" + year);
+                    }
+                });
+            }
+        });
+        this.endTimeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TimePickerDialog dialog = new TimePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.endHour, AddEventActivityActivity.this.endMinute);
+                dialog.show();
+                dialog.setListener(new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(int hour, int minute) {
+                        AddEventActivityActivity.this.endTimeView.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute));
+                        AddEventActivityActivity.this.endHour = hour;
+                        AddEventActivityActivity.this.endMinute = minute;
+                    }
+                });
+            }
+        });
+        this.repeatView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Preselects repeatIndex. The picked position must be a valid index into
+                // array_repeat.
+                StringPickerDialog dialog = new StringPickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.repeatIndex, R.array.array_repeat);
+                dialog.show();
+                dialog.setListener(new StringPickerDialog.OnValuePickedListener() {
+                    @Override
+                    public void onValuePicked(int position) {
+                        AddEventActivityActivity.this.repeatIndex = position;
+                        // Only the label text is saved; repeatIndex only sets the preselection the
+                        // next time the picker opens.
+                        AddEventActivityActivity.this.repeatView.setText("" + AddEventActivityActivity.this.getResources().getStringArray(R.array.array_repeat)[position]);
+                    }
+                });
+            }
+        });
+        this.noticeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StringPickerDialog dialog = new StringPickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.noticeIndex, R.array.array_notice);
+                dialog.show();
+                dialog.setListener(new StringPickerDialog.OnValuePickedListener() {
+                    @Override
+                    public void onValuePicked(int position) {
+                        // Same as repeat: the notice label text is saved, and noticeIndex only
+                        // drives the preselection.
+                        AddEventActivityActivity.this.noticeIndex = position;
+                        AddEventActivityActivity.this.noticeView.setText("" + AddEventActivityActivity.this.getResources().getStringArray(R.array.array_notice)[position]);
+                    }
+                });
+            }
+        });
+        // Full day hides the time views only; the time fields and their text are kept.
+        this.fullDayCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    AddEventActivityActivity.this.startTimeView.setVisibility(View.GONE);
+                    AddEventActivityActivity.this.endTimeView.setVisibility(View.GONE);
+                } else {
+                    AddEventActivityActivity.this.startTimeView.setVisibility(View.VISIBLE);
+                    AddEventActivityActivity.this.endTimeView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        this.addEventButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddEventActivityActivity.this.saveEvent(0);
+            }
+        });
+        // Enters edit mode: the save icon, removing disableTouch and showing the name and category
+        // make the right button save instead of delete.
+        this.editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddEventActivityActivity.this.rightButtonImage.setImageResource(R.drawable.btn_save);
+                ((LinearLayout) AddEventActivityActivity.this.findViewById(R.id.disableTouch)).setVisibility(View.GONE);
+                AddEventActivityActivity.this.eventNameEdit.setVisibility(View.VISIBLE);
+                AddEventActivityActivity.this.eventCategoryView.setVisibility(View.VISIBLE);
+            }
+        });
+        this.rightButtonImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 0 is View.VISIBLE, meaning view mode, so the right button deletes the row and
+                // cancels its reminder. Both steps need the database to open; the toast and finish
+                // happen either way.
+                if (((LinearLayout) AddEventActivityActivity.this.findViewById(R.id.disableTouch)).getVisibility() == 0) {
+                    EventDatabaseHelper db = EventDatabaseHelper.getInstance();
+                    if (db.openDatabase()) {
+                        db.deleteEvent(AddEventActivityActivity.this.eventItem.getRequestCode());
+                        AppUtils.cancelReminder(AddEventActivityActivity.this.getApplicationContext(), AddEventActivityActivity.this.eventItem);
+                    }
+                    Toast.makeText(AddEventActivityActivity.this.getApplicationContext(), "Đã xoá sự kiện", 0).show();
+                } else {
+                    // Mode 1 updates the existing row using eventItem's request code.
+                    AddEventActivityActivity.this.saveEvent(1);
+                    Toast.makeText(AddEventActivityActivity.this.getApplicationContext(), "Đã lưu sự kiện", 0).show();
+                }
+                AddEventActivityActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView in initViews.
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        this.hostActivity = this;
+        initViews();
+        // "ID_ADD_OR_EDIT" 0 means add, and the date display is rendered here in solar mode. Any
+        // other value means edit, and populateFromEvent renders the dates itself.
+        if (getIntent().getIntExtra("ID_ADD_OR_EDIT", 0) == 0) {
+            initNewEvent();
+            updateDateTimeDisplay(false);
+        } else {
+            populateFromEvent();
+        }
+        setupListeners();
+    }
+}

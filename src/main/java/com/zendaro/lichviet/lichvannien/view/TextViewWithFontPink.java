@@ -1,0 +1,26 @@
+package com.zendaro.lichviet.lichvannien.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.g0;
+
+import com.zendaro.lichviet.lichvannien.MainActivity;
+
+public class TextViewWithFontPink extends g0 {
+	
+	public TextViewWithFontPink(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyStyle(context);
+	}
+	
+	private void applyStyle(Context c) {
+		// Skipped in the layout editor preview, so the preview never calls into MainActivity for
+		// the typeface.
+		if (!isInEditMode()) {
+			this.setTypeface(MainActivity.getBoldTypeface());
+			this.setTextColor(Color.parseColor("#d1394d"));
+		}
+	}
+}

@@ -1,0 +1,198 @@
+package com.zendaro.lichviet.lichvannien.view;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.zendaro.lichviet.lichvannien.MainActivity;
+import com.zendaro.lichviet.lichvannien.R;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.d_2;
+
+/**
+ * Hour and minute wheels at the bottom of the screen; OK reports the hour and minute through
+ * OnTimeSetListener.
+ */
+public class TimePickerDialog extends Dialog implements View.OnClickListener {
+    private WheelView hourWheel;
+    private WheelView minuteWheel;
+
+    private TextView okButton;
+    private TextView cancelButton;
+
+    private int initialHour;
+    private int initialMinute;
+    private OnTimeSetListener listener;
+
+    private TimeNumberAdapter hourAdapter;
+    private TimeNumberAdapter minuteAdapter;
+
+    public TimePickerDialog(Context context, int initialHour, int initialMinute) {
+        super(context);
+        this.initialHour = initialHour;
+        this.initialMinute = initialMinute;
+        // Window features must be requested before initWindow sets the content view.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        initWindow(context);
+
+        cancelButton = (TextView) findViewById(R.id.btnPickerCancel);
+        okButton = (TextView) findViewById(R.id.btnPickerOk);
+        hourWheel = (WheelView) findViewById(R.id.wheelNumber1);
+        minuteWheel = (WheelView) findViewById(R.id.wheelNumber2);
+
+        hourWheel.setWheelBackground(R.drawable.wheel_bg_popup);
+        hourWheel.setCyclic(false);
+        hourWheel.setVisibleItems(7);
+
+        minuteWheel.setWheelBackground(R.drawable.wheel_bg_popup);
+        minuteWheel.setCyclic(false);
+        minuteWheel.setVisibleItems(7);
+
+        okButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+
+        initWheels();
+    }
+
+    private void initWheels(){
+        // The hour wheel starts at 0, so index and hour are equal.
+        hourAdapter = new TimeNumberAdapter(getContext(), 0, 23, initialHour);
+        hourWheel.setViewAdapter(hourAdapter);
+        hourAdapter.setSelectedIndex(initialHour);
+        hourWheel.D(initialHour, false);
+
+        // The minute wheel starts at 1, so index = minute - 1, e.g. minute 30 is index 29. An
+        // initialMinute of 0 gives index -1, which highlights no row.
+        minuteAdapter = new TimeNumberAdapter(getContext(), 1, 59, initialMinute - 1);
+        minuteWheel.setViewAdapter(minuteAdapter);
+        minuteAdapter.setSelectedIndex(initialMinute - 1);
+        minuteWheel.D(initialMinute - 1, false);
+
+        setScrollListener();
+    }
+
+    @SuppressLint("NewApi")
+	private void initWindow(Context context) {
+        int w, h;
+        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Point s = new Point();
+        Display d = manager.getDefaultDisplay();
+        d.getSize(s);
+        w = s.x;
+        h = s.y;
+
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(R.layout.popup_setting_event, null);
+        view.setMinimumWidth(w);
+        view.setMinimumHeight(h);
+        setContentView(view);
+        getWindow().setLayout(w, h);
+    }
+
+    private void setScrollListener() {
+        d_2 scrollListener = new d_2() {
+            @Override
+            public void a(WheelView wheel) {
+
+            }
+
+            @Override
+            public void b(WheelView wheel) {
+                hourAdapter.setSelectedIndex(hourWheel.getCurrentItem());
+                hourWheel.D(hourWheel.getCurrentItem(), false);
+                hourWheel.setViewAdapter(hourAdapter);
+
+                minuteWheel.D(minuteWheel.getCurrentItem(), false);
+                minuteAdapter.setSelectedIndex(minuteWheel.getCurrentItem());
+                minuteWheel.setViewAdapter(minuteAdapter);
+
+            }
+
+        };
+
+        hourWheel.g(scrollListener);
+        minuteWheel.g(scrollListener);
+
+    }
+
+    /**
+     * Must be set before OK is tapped, since onClick calls it without a null check.
+     */
+    public void setListener(OnTimeSetListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnTimeSetListener {
+        void onTimeSet(int hour, int minute);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnPickerCancel: {
+                dismiss();
+                break;
+            }
+            case R.id.btnPickerOk: {
+                // Adds 1 to the minute index, mirroring the minus 1 in initWheels.
+                listener.onTimeSet(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem() + 1);
+                dismiss();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Draws the row at selectedIndex with the highlighted background and all other rows plain.
+     */
+    public class TimeNumberAdapter extends kankan.wheel.widget.g.d_2 {
+        int selectedIndex;
+        Context context;
+
+        public TimeNumberAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
+            super(context, minValue, maxValue);
+            this.context = context;
+            this.selectedIndex = selectedIndex;
+            h(24);
+        }
+
+        /**
+         * Holds the index of the last row requested through c; the highlight check in d reads it.
+         */
+        int position;
+        @Override
+        public View c(int index, View cachedView, ViewGroup parent) {
+            position = index;
+            return super.c(index, cachedView, parent);
+        }
+
+        @Override
+        protected void d(TextView view) {
+            super.d(view);
+
+            if (position != selectedIndex)
+                view.setBackground(context.getResources().getDrawable(R.drawable.wheel_bg_popup));
+            else
+                view.setBackground(context.getResources().getDrawable(R.drawable.wheel_val_popup));
+            view.setTextColor(Color.rgb(169, 134, 99));
+            view.setTypeface(MainActivity.getBoldTypeface());
+        }
+
+        public void setSelectedIndex(int selectedIndex) {
+            this.selectedIndex = selectedIndex;
+        }
+    }
+}
