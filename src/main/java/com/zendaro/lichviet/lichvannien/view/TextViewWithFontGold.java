@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendaro.lichviet.lichvannien.MainActivity;
 
-public class TextViewWithFontGold extends g0 {
+public class TextViewWithFontGold extends AppCompatTextView {
 	
 	public TextViewWithFontGold(Context context, AttributeSet attrs) {
 		super(context, attrs);

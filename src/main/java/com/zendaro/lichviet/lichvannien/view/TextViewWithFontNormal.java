@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendaro.lichviet.lichvannien.MainActivity;
 
-public class TextViewWithFontNormal extends g0 {
+public class TextViewWithFontNormal extends AppCompatTextView {
 	
 	public TextViewWithFontNormal(Context context, AttributeSet attrs) {
 		super(context, attrs);

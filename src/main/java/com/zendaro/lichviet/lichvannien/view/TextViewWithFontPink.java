@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendaro.lichviet.lichvannien.MainActivity;
 
-public class TextViewWithFontPink extends g0 {
+public class TextViewWithFontPink extends AppCompatTextView {
 	
 	public TextViewWithFontPink(Context context, AttributeSet attrs) {
 		super(context, attrs);

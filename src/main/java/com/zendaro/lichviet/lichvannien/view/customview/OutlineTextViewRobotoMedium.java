@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
 
-import f.a.b.a;
+import android.widget.TextView;
 
 /**
  * Outlined text view that applies the Roboto regular face from AppUtils.
  */
-public class OutlineTextViewRobotoMedium extends a {
+public class OutlineTextViewRobotoMedium extends TextView {
     public OutlineTextViewRobotoMedium(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Set after super() so it replaces any typeface given in the XML attributes.
