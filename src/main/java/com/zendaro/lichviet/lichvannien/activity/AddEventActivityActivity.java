@@ -172,24 +172,24 @@ public class AddEventActivityActivity extends Activity {
             cal.set(1, this.startYear);
             LunarDate lunarDate = null;
             try {
-                lunarDate = LunarDate.toLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
+                lunarDate = LunarDate.solarToLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Requires getFullText to have at least three space-separated words. Words 1 and 2 are
+            // Requires getYearGanzhi to have at least three space-separated words. Words 1 and 2 are
             // appended after the lunar day and month.
-            String[] dayParts = lunarDate.getFullText().split(" ");
+            String[] dayParts = lunarDate.getYearGanzhi().split(" ");
             this.startDayView.setText(AppUtils.padTwoDigits(lunarDate.getDay()) + "/" + AppUtils.padTwoDigits(lunarDate.getMonth()) + "/" + dayParts[1] + " " + dayParts[2]);
 
             cal.set(5, this.endDay);
             cal.set(2, this.endMonth - 1);
             cal.set(1, this.endYear);
             try {
-                lunarDate = LunarDate.toLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
+                lunarDate = LunarDate.solarToLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String[] endParts = lunarDate.getFullText().split(" ");
+            String[] endParts = lunarDate.getYearGanzhi().split(" ");
             this.endDayView.setText(AppUtils.padTwoDigits(lunarDate.getDay()) + "/" + AppUtils.padTwoDigits(lunarDate.getMonth()) + "/" + endParts[1] + " " + endParts[2]);
             // Returning here skips the solar formatting below.
             return;
@@ -320,13 +320,13 @@ public class AddEventActivityActivity extends Activity {
                             c.set(1, AddEventActivityActivity.this.startYear);
                             LunarDate lunar = null;
                             try {
-                                lunar = LunarDate.toLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
+                                lunar = LunarDate.solarToLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // Same three-word precondition on getFullText as in
+                            // Same three-word precondition on getYearGanzhi as in
                             // updateDateTimeDisplay.
-                            String[] parts = lunar.getFullText().split(" ");
+                            String[] parts = lunar.getYearGanzhi().split(" ");
                             AddEventActivityActivity.this.startDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
                             return;
                         }
@@ -370,11 +370,11 @@ public class AddEventActivityActivity extends Activity {
                             c.set(2, AddEventActivityActivity.this.endMonth - 1);
                             c.set(1, AddEventActivityActivity.this.endYear);
                             try {
-                                lunar = LunarDate.toLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
+                                lunar = LunarDate.solarToLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            String[] parts = lunar.getFullText().split(" ");
+                            String[] parts = lunar.getYearGanzhi().split(" ");
                             AddEventActivityActivity.this.endDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
                             return;
                         }

@@ -28,7 +28,7 @@ import java.util.Locale;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
-import com.zendaro.lichviet.lichvannien.activity.NumericWheelAdapter;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 /**
  * Two linked sets of wheels, solar and lunar. Finishing a scroll on one set converts the date and

@@ -113,16 +113,16 @@ public class DailyCalendarFragment extends Fragment {
             InputStream is;
             // The first 13 images are stored encrypted, the rest as plain PNG
             if (imgIndex < 13) {
-                is = N().getAssets().open("scr" + "/source" + (imgIndex + 1));
+                is = getResources().getAssets().open("scr" + "/source" + (imgIndex + 1));
                 byte[] bytes = AppUtils.xorBytes(readStream(is), DECRYPT_KEY);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inDither = true;
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 Bitmap imgRetVal = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
-                main.setBackground(new BitmapDrawable(N(), imgRetVal));
+                main.setBackground(new BitmapDrawable(getResources(), imgRetVal));
             } else {
-                is = N().getAssets().open("scr" + "/" + "source" + (imgIndex + 1) + ".png");
+                is = getResources().getAssets().open("scr" + "/" + "source" + (imgIndex + 1) + ".png");
                 main.setBackground(Drawable.createFromStream(is, null));
             }
             is.close();
@@ -152,7 +152,7 @@ public class DailyCalendarFragment extends Fragment {
         updateDisplay(selectedDate);
         loadQuotes();
         loadBackground();
-        calendar.startAnimation(AnimationUtils.loadAnimation(t(), R.anim.calendar_slide_in_top));
+        calendar.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.calendar_slide_in_top));
     }
 
     /**
@@ -164,7 +164,7 @@ public class DailyCalendarFragment extends Fragment {
         updateDisplay(selectedDate);
         loadQuotes();
         loadBackground();
-        calendar.startAnimation(AnimationUtils.loadAnimation(t(), R.anim.calendar_slide_in_right));
+        calendar.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.calendar_slide_in_right));
     }
 
     /**
@@ -176,7 +176,7 @@ public class DailyCalendarFragment extends Fragment {
         updateDisplay(selectedDate);
         loadQuotes();
         loadBackground();
-        calendar.startAnimation(AnimationUtils.loadAnimation(t(), R.anim.calendar_slide_in_left));
+        calendar.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.calendar_slide_in_left));
     }
 
     /**
@@ -197,7 +197,7 @@ public class DailyCalendarFragment extends Fragment {
         updateDisplay(selectedDate);
         loadQuotes();
         loadBackground();
-        calendar.startAnimation(AnimationUtils.loadAnimation(t(), R.anim.calendar_slide_in_bottom));
+        calendar.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.calendar_slide_in_bottom));
     }
 
     /**
@@ -282,7 +282,7 @@ public class DailyCalendarFragment extends Fragment {
         llbtnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final EventTypeDialog eventTypeDialog = new EventTypeDialog(t());
+                final EventTypeDialog eventTypeDialog = new EventTypeDialog(getContext());
                 eventTypeDialog.show();
             }
         });
@@ -395,7 +395,7 @@ public class DailyCalendarFragment extends Fragment {
     // =============================================
     private void openDayDetail() {
         // Calendar.MONTH is 0-based, so 1 is added. January is sent as 1.
-        Intent intent = new Intent(t(), DayDetailActivity.class);
+        Intent intent = new Intent(getContext(), DayDetailActivity.class);
         intent.putExtra(DayDetailActivity.EXTRA_YEAR, selectedDate.get(Calendar.YEAR));
         intent.putExtra(DayDetailActivity.EXTRA_MONTH, selectedDate.get(Calendar.MONTH) + 1);
         intent.putExtra(DayDetailActivity.EXTRA_DAY, selectedDate.get(Calendar.DAY_OF_MONTH));
@@ -431,7 +431,7 @@ public class DailyCalendarFragment extends Fragment {
         llbtnMid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SelectDayDialog(t(), selectedDate, new SelectDayDialog.OnDateSelectedListener() {
+                new SelectDayDialog(getContext(), selectedDate, new SelectDayDialog.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(Calendar date) {
                         selectedDate = date;
@@ -448,7 +448,7 @@ public class DailyCalendarFragment extends Fragment {
         titleHeader = (TextViewWithFontBold) view.findViewById(R.id.titleHeader);
 
         ((TextViewWithFontBold) view.findViewById(R.id.titleHeader))
-                .setTextColor(N().getColor(R.color.text_color_header));
+                .setTextColor(getResources().getColor(R.color.text_color_header));
         ((ImageView) view.findViewById(R.id.btnRight)).setImageResource(R.drawable.btn_creat_event);
 
         calendar = (LinearLayout) view.findViewById(R.id.calendar);
@@ -460,16 +460,16 @@ public class DailyCalendarFragment extends Fragment {
         event2 = (TextViewWithFontBold) view.findViewById(R.id.event2);
         event3 = (TextViewWithFontBold) view.findViewById(R.id.event3);
         specialDay = (TextViewWithFontBold) view.findViewById(R.id.specialDay);
-        specialDay.setTextColor(N().getColor(R.color.common_signin_btn_default_background));
+        specialDay.setTextColor(getResources().getColor(R.color.common_signin_btn_default_background));
         weekday = (TextViewWithFontBold) view.findViewById(R.id.weekday);
         imageDay1 = (ImageView) view.findViewById(R.id.imageDay1);
         imageDay2 = (ImageView) view.findViewById(R.id.imageDay2);
         shadow1 = (ImageView) view.findViewById(R.id.shadow1);
         shadow2 = (ImageView) view.findViewById(R.id.shadow2);
         titleMonth = (TextViewWithFontBold) view.findViewById(R.id.titleMonth);
-        titleMonth.setTextColor(N().getColor(R.color.common_signin_btn_dark_text_default));
+        titleMonth.setTextColor(getResources().getColor(R.color.common_signin_btn_dark_text_default));
         month = (TextViewWithFontBold) view.findViewById(R.id.month);
-        month.setTextColor(N().getColor(R.color.common_signin_btn_dark_text_default));
+        month.setTextColor(getResources().getColor(R.color.common_signin_btn_dark_text_default));
         day = (TextViewWithFontBold) view.findViewById(R.id.day);
         hour = (TextViewWithFontBold) view.findViewById(R.id.hour);
         lunarHour = (TextViewWithFontBold) view.findViewById(R.id.lunarHour);
@@ -526,22 +526,22 @@ public class DailyCalendarFragment extends Fragment {
             int solarMonth = date.get(Calendar.MONTH) + 1;
             int solarYear = date.get(Calendar.YEAR);
             LunarDate lunarDate = new LunarDate(solarYear, solarMonth, solarDay);
-            lunarDate = LunarDate.toLunar(lunarDate);
+            lunarDate = LunarDate.solarToLunar(lunarDate);
             loadBackground();
             titleHeader.setText("Tháng " + (date.get(Calendar.MONTH) + 1) + " - " + date.get(Calendar.YEAR));
             showSpecialDay(lunarDate);
             int dayOfWeekNumber = date.get(Calendar.DAY_OF_WEEK);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and indexes array_thu directly. The
             // array therefore needs at least 8 entries, and index 0 is never read.
-            weekday.setText(N().getStringArray(R.array.array_thu)[dayOfWeekNumber]);
+            weekday.setText(getResources().getStringArray(R.array.array_thu)[dayOfWeekNumber]);
             if (dayOfWeekNumber != Calendar.SUNDAY) {
                 showDayDigits(date.get(Calendar.DAY_OF_MONTH), false);
-                day.setTextColor(N().getColor(R.color.color_not_cn_so));
-                weekday.setTextColor(N().getColor(R.color.color_not_cn_chu));
+                day.setTextColor(getResources().getColor(R.color.color_not_cn_so));
+                weekday.setTextColor(getResources().getColor(R.color.color_not_cn_chu));
             } else {
                 showDayDigits(date.get(Calendar.DAY_OF_MONTH), true);
-                day.setTextColor(N().getColor(R.color.color_cn_so));
-                weekday.setTextColor(N().getColor(R.color.color_cn_chu));
+                day.setTextColor(getResources().getColor(R.color.color_cn_so));
+                weekday.setTextColor(getResources().getColor(R.color.color_cn_chu));
             }
             // This text shows the lunar day, while the digit images above show the solar day.
             day.setText(String.format("%d", lunarDate.getDay()));
@@ -556,7 +556,7 @@ public class DailyCalendarFragment extends Fragment {
             float time = (float) date.get(Calendar.HOUR_OF_DAY) + ((float) date.get(Calendar.MINUTE) / 60);
             // Takes the second space-separated word of the day Ganzhi, so that string must contain
             // at least two words.
-            lunarHour.setText(LunarDate.getHourLuckText(t(),
+            lunarHour.setText(LunarDate.getHourLuckText(getContext(),
                     lunarDate.getDayGanzhi().split(" ")[1], time));
             // 5- Tot xau
             int type = Almanac.getDayType(lunarDate.getDayGanzhi(), lunarDate.getMonth());
@@ -646,7 +646,7 @@ public class DailyCalendarFragment extends Fragment {
     private void loadQuotes() {
         List<String> categoryQuotes = new ArrayList<>();
         categoryQuotes.add("Tất cả");
-        String[] listPrefCategoies = N().getStringArray(R.array.array_category_quote);
+        String[] listPrefCategoies = getResources().getStringArray(R.array.array_category_quote);
         for (String prefCategoies : listPrefCategoies) {
             categoryQuotes.add(prefCategoies);
         }
@@ -802,15 +802,15 @@ public class DailyCalendarFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         loadQuotes();
         updateDisplay(selectedDate);
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
         // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered in code.
         // The clock text is set before the try, so a failure in the lunar lookup does not stop the
         // clock update. The notification uses today's date, not selectedDate. It passes the third
@@ -824,8 +824,8 @@ public class DailyCalendarFragment extends Fragment {
                     hour.setText(time);
                     Calendar c = Calendar.getInstance(new Locale("vi"));
                     try {
-                        final Almanac almanac = new Almanac(t());
-                        LunarDate lunarDate = LunarDate.toLunar(new LunarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
+                        final Almanac almanac = new Almanac(getContext());
+                        LunarDate lunarDate = LunarDate.solarToLunar(new LunarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
                         almanac.showHourNotification(lunarDate.getDayGanzhi().split(" ")[2]);
                         c.get(Calendar.HOUR_OF_DAY);
                     } catch (Exception e) {
@@ -835,16 +835,16 @@ public class DailyCalendarFragment extends Fragment {
             }
         };
         IntentFilter timeFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-        l().registerReceiver(timeTickReceiver, timeFilter);
+        getActivity().registerReceiver(timeTickReceiver, timeFilter);
     }
 
     @Override
-    public void M0() {
-        // A new receiver is registered in each L0, so every L0 must be matched by exactly one M0
+    public void onStop() {
+        // A new receiver is registered in each onStart, so every onStart must be matched by exactly one onStop
         // to keep registrations paired.
-        super.M0();
+        super.onStop();
         if (timeTickReceiver != null) {
-            l().unregisterReceiver(timeTickReceiver);
+            getActivity().unregisterReceiver(timeTickReceiver);
         }
     }
 

@@ -26,7 +26,7 @@ import com.zendaro.lichviet.lichvannien.model.EventObject;
 import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
 import com.zendaro.lichviet.lichvannien.lunar.Almanac;
 import com.zendaro.lichviet.lichvannien.lunar.LunarDate;
-import com.zendaro.lichviet.lichvannien.lunar.Star28Info;
+import com.zendaro.lichviet.lichvannien.lunar.StarInfo;
 import com.zendaro.lichviet.lichvannien.view.SwipeGestureDetector;
 import com.zendaro.lichviet.lichvannien.view.TextViewWithFontBold;
 import com.zendaro.lichviet.lichvannien.view.TextViewWithFontNormal;
@@ -200,7 +200,7 @@ public class DayDetailActivity extends Activity {
         // plain one.
         LunarDate lunarDate = null;
         try {
-            lunarDate = LunarDate.fromSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+            lunarDate = LunarDate.solarToLunar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -452,7 +452,7 @@ public class DayDetailActivity extends Activity {
         // Any exception is caught below. Views after the failing step then keep the previous day's
         // text, and events are not reloaded.
         try {
-            LunarDate lunarDate = LunarDate.fromSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+            LunarDate lunarDate = LunarDate.solarToLunar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
             titleView.setText(calendar.get(Calendar.DAY_OF_MONTH) + " - " + (calendar.get(Calendar.MONTH) + 1) + " - " + calendar.get(Calendar.YEAR));
             // The fixed substring offsets need the uppercased names to be at least that long; a
             // shorter string throws.
@@ -466,7 +466,7 @@ public class DayDetailActivity extends Activity {
             solarTermView.setText(almanac.getSolarTermName(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR)));
             departureView.setText(almanac.getDepartureName(ganzhiParts[1]));
             starInfoView.setText(Html.fromHtml(almanac.getStarInfoText(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR))));
-            Star28Info starInfo = new Star28Info(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR), getApplicationContext());
+            StarInfo starInfo = new StarInfo(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR), getApplicationContext());
             // getStarIndex is 1-based while the star and poem lists are 0-based, so index 1 reads
             // element 0.
             int starIndex = starInfo.getStarIndex() - 1;

@@ -28,9 +28,9 @@ public class DiscoveryFragment extends Fragment {
         tuvi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The Intent's context comes from l() when the tile is tapped, not when the
+                // The Intent's context comes from getActivity() when the tile is tapped, not when the
                 // listener is set up.
-                Intent intent = new Intent(l(), TuviActivity.class);
+                Intent intent = new Intent(getActivity(), TuviActivity.class);
                 startActivity(intent);
             }
         });
@@ -40,7 +40,7 @@ public class DiscoveryFragment extends Fragment {
         phongTuc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), PhongtucActivity.class);
+                Intent intent = new Intent(getActivity(), PhongtucActivity.class);
                 startActivity(intent);
             }
         });
@@ -50,7 +50,7 @@ public class DiscoveryFragment extends Fragment {
         cungHoangDao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), CungHoangDaoActivity.class);
+                Intent intent = new Intent(getActivity(), CungHoangDaoActivity.class);
                 startActivity(intent);
             }
         });
@@ -60,7 +60,7 @@ public class DiscoveryFragment extends Fragment {
         danhNgon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), DanhNgonActivity.class);
+                Intent intent = new Intent(getActivity(), DanhNgonActivity.class);
                 startActivity(intent);
             }
         });
@@ -70,7 +70,7 @@ public class DiscoveryFragment extends Fragment {
         leHoi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), LeHoiActivity.class);
+                Intent intent = new Intent(getActivity(), LeHoiActivity.class);
                 startActivity(intent);
             }
         });
@@ -80,7 +80,7 @@ public class DiscoveryFragment extends Fragment {
         xemSao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), XemSaoActivity.class);
+                Intent intent = new Intent(getActivity(), XemSaoActivity.class);
                 startActivity(intent);
             }
         });
@@ -90,7 +90,7 @@ public class DiscoveryFragment extends Fragment {
         setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), SettingActivity.class);
+                Intent intent = new Intent(getActivity(), SettingActivity.class);
                 startActivity(intent);
             }
         });
@@ -100,7 +100,7 @@ public class DiscoveryFragment extends Fragment {
         vankhan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), PrayActivity.class);
+                Intent intent = new Intent(getActivity(), PrayActivity.class);
                 startActivity(intent);
             }
         });
@@ -111,7 +111,7 @@ public class DiscoveryFragment extends Fragment {
         LinearLayout llBtnLeft = (LinearLayout) view.findViewById(R.id.llbtnLeft);
         // Hides the header's left button, so the header shows only the title.
         llBtnLeft.setVisibility(View.GONE);
-        ((TextViewWithFontBold) view.findViewById(R.id.titleHeader)).setText(T(R.string.menu_discovery));
+        ((TextViewWithFontBold) view.findViewById(R.id.titleHeader)).setText(getString(R.string.menu_discovery));
         ((TextViewWithFontBold) view.findViewById(R.id.titleHeader)).setTextColor(getResources().getColor(R.color.text_color_header));
     }
 

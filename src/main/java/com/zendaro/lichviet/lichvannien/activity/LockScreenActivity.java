@@ -160,7 +160,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
    */
   private void initShimmer() {
     shimmerContainer = findViewById(R.id.shimmer_view_container);
-    shimmerContainer.c();
+    shimmerContainer.startShimmer();
     shimmerBattery = findViewById(R.id.shimmer_battery);
     shimmerContainer1 = findViewById(R.id.shimmer_view_container_1);
     shimmerContainer2 = findViewById(R.id.shimmer_view_container_2);
@@ -178,36 +178,36 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
    */
   private void updateShimmer(int level, int plugged) {
     if (plugged == BatteryManager.BATTERY_STATUS_CHARGING) {
-      shimmerBattery.c();
+      shimmerBattery.startShimmer();
       shimmerView1.setAlpha(1f);
       shimmerView2.setAlpha(1f);
       shimmerView3.setAlpha(1f);
       if (level < 80) {
-        shimmerContainer1.c();
-        shimmerContainer2.d();
-        shimmerContainer3.d();
+        shimmerContainer1.startShimmer();
+        shimmerContainer2.stopShimmer();
+        shimmerContainer3.stopShimmer();
       } else if (level < 95) {
-        shimmerContainer1.d();
-        shimmerContainer2.c();
-        shimmerContainer3.d();
+        shimmerContainer1.stopShimmer();
+        shimmerContainer2.startShimmer();
+        shimmerContainer3.stopShimmer();
       } else {
-        shimmerContainer1.d();
-        shimmerContainer2.d();
-        shimmerContainer3.c();
+        shimmerContainer1.stopShimmer();
+        shimmerContainer2.stopShimmer();
+        shimmerContainer3.startShimmer();
       }
     } else if (plugged == BatteryManager.BATTERY_STATUS_FULL) {
-      shimmerBattery.d();
-      shimmerContainer1.d();
-      shimmerContainer2.d();
-      shimmerContainer3.d();
+      shimmerBattery.stopShimmer();
+      shimmerContainer1.stopShimmer();
+      shimmerContainer2.stopShimmer();
+      shimmerContainer3.stopShimmer();
       shimmerView1.setAlpha(1f);
       shimmerView2.setAlpha(1f);
       shimmerView3.setAlpha(1f);
     } else {
-      shimmerBattery.d();
-      shimmerContainer1.d();
-      shimmerContainer2.d();
-      shimmerContainer3.d();
+      shimmerBattery.stopShimmer();
+      shimmerContainer1.stopShimmer();
+      shimmerContainer2.stopShimmer();
+      shimmerContainer3.stopShimmer();
       shimmerView1.setAlpha(0.65f);
       shimmerView2.setAlpha(0.65f);
       shimmerView3.setAlpha(0.65f);
@@ -223,7 +223,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) findViewById(R.id.lockscreen_container).getLayoutParams();
     SwipeDismissBehavior<FrameLayout> swipeDismissBehavior = new SwipeDismissBehavior<>();
 
-    swipeDismissBehavior.L(2.0f);
+    swipeDismissBehavior.setSensitivity(2.0f);
     // A completed swipe finishes the activity.
     swipeDismissBehavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
       @Override
@@ -255,7 +255,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
     try {
       // Calendar.MONTH is zero-based, so 1 is added to pass 1..12.
       LunarDate lunarDate = new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.get(Calendar.DAY_OF_MONTH));
-      lunarDate = LunarDate.toLunar(lunarDate);
+      lunarDate = LunarDate.solarToLunar(lunarDate);
       String lunarDateStr = lunarDate.getDay() +" ";
       // Lunar months 1 and 12 use their traditional names and the others use "Tháng N". Day 15 of
       // month 8 gives "15 Tháng 8 " followed by the lunar year.

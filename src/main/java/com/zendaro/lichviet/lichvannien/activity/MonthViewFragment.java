@@ -792,7 +792,7 @@ public class MonthViewFragment extends Fragment {
         try {
             // The solar date goes in as a 1-based month; the result carries the lunar day, month
             // and the Gan-Zhi strings used below.
-            lunarDate = LunarDate.fromSolar(
+            lunarDate = LunarDate.solarToLunar(
                     new LunarDate(date.get(1), date.get(2) + 1, date.get(5)));
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -803,7 +803,7 @@ public class MonthViewFragment extends Fragment {
         TextView lunarDay = (TextViewWithFontNormal) dayCell.findViewById(R.id.lunarDay);
         // Day type 0 hides the marker; 1 and 2 show one of two drawables; any other value leaves
         // the icon as the last bind set it.
-        int dayType = Almanac.getDayType(lunarDate.getDayGanZhi(), lunarDate.getLunarMonth());
+        int dayType = Almanac.getDayType(lunarDate.getDayGanzhi(), lunarDate.getMonth());
 
         // day-type marker drawables
         if (dayType == 0) {
@@ -833,13 +833,13 @@ public class MonthViewFragment extends Fragment {
             // Reads "<weekday> D/M (lunarDay/lunarMonth âm lịch)", with the solar month shifted to
             // 1-based.
             solarDateText.setText(AppUtils.getWeekdayLabel(date.get(7)) + " " + date.get(5) + "/" + (date.get(2) + 1)
-                    + " (" + lunarDate.getLunarDay() + "/" + lunarDate.getLunarMonth() + " âm lịch)");
+                    + " (" + lunarDate.getDay() + "/" + lunarDate.getMonth() + " âm lịch)");
 
             // Tokens 1 and 2 of each Gan-Zhi string are used, so every string needs at least three
             // space-separated parts.
-            String[] splitDay = lunarDate.getDayGanZhi().split(" ");
-            String[] splitMonth = lunarDate.getMonthGanZhi().split(" ");
-            String[] splitYear = lunarDate.getYearGanZhi().split(" ");
+            String[] splitDay = lunarDate.getDayGanzhi().split(" ");
+            String[] splitMonth = lunarDate.getMonthGanzhi().split(" ");
+            String[] splitYear = lunarDate.getYearGanzhi().split(" ");
 
             // If any string is too short, the catch ends the block there: lunarDateText,
             // hourlyLuckText and the title keep their old text from that point on, while the cell
@@ -852,7 +852,7 @@ public class MonthViewFragment extends Fragment {
                 // The hourly luck lookup uses token 2 of the day's Gan-Zhi string.
                 this.hourlyLuckText.setText(Html.fromHtml((String.format("<b>%s</b> <center>%s</center>",
                         "Giờ hoàng đạo:",
-                        new Almanac(getContext()).getHourlyLuck(splitDay[2])))));
+                        new Almanac(getContext()).getHourName(splitDay[2])))));
 
                 // The title follows the selected month, shown 1-based.
                 this.titleText.setText("Tháng " + (this.selectedMonth + 1) + " - " + this.selectedYear);
@@ -869,10 +869,10 @@ public class MonthViewFragment extends Fragment {
 
         // The first lunar day shows "day/month" so the start of each lunar month is visible; other
         // days show the number alone.
-        if (lunarDate.getLunarDay() == 1) {
-            lunarDay.setText(lunarDate.getLunarDay() + "/" + lunarDate.getLunarMonth());
+        if (lunarDate.getDay() == 1) {
+            lunarDay.setText(lunarDate.getDay() + "/" + lunarDate.getMonth());
         } else {
-            lunarDay.setText("" + lunarDate.getLunarDay());
+            lunarDay.setText("" + lunarDate.getDay());
         }
 
         // Colour precedence: days outside the selected month are greyed first, then Sundays go

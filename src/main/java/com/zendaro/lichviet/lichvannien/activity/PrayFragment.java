@@ -57,7 +57,7 @@ public class PrayFragment extends Fragment {
                 // on every non-header row.
                 String itemId = items.get(position).getThird();
                 if (itemId.length() > 0) {
-                    Intent intent = new Intent(l(), PrayDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), PrayDetailActivity.class);
                     // The id travels as a string, for example "101", together with the row's
                     // title.
                     intent.putExtra("ID_CONTENT_PRAY", itemId);
@@ -81,7 +81,7 @@ public class PrayFragment extends Fragment {
         addItems(800, getResources().getStringArray(R.array.array_than_linh));
         addItems(900, getResources().getStringArray(R.array.array_tai_chua));
         addItems(1000, getResources().getStringArray(R.array.array_tai_dinh));
-        adapter = new PrayAdapter(t(), items);
+        adapter = new PrayAdapter(getContext(), items);
         listView.setAdapter(adapter);
     }
 

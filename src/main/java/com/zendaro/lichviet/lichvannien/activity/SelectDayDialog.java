@@ -18,8 +18,8 @@ import com.zendaro.lichviet.lichvannien.view.TextViewWithFontPink;
 import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
-import kankan.wheel.widget.g.c_2;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Dialog that lets the user select a solar/lunar date.
@@ -151,9 +151,9 @@ public class SelectDayDialog extends Dialog {
         lunarYearWheel.setOnTouchListener(lunarTouch);
 
         // Attach scrolling-end listeners.
-        d_2 solarListener = new d_2() {
+        OnWheelScrollListener solarListener = new OnWheelScrollListener() {
             @Override
-            public void b(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 // Converts only when the solar side was the one last pressed.
                 if (solarTouched && !lunarTouched) {
                     onSolarWheelChanged();
@@ -163,17 +163,17 @@ public class SelectDayDialog extends Dialog {
             }
 
             @Override
-            public void a(WheelView wheel) {}
+            public void onScrollingStarted(WheelView wheel) {}
         };
         // One listener instance serves all three solar wheels. The wheel argument is ignored, so a
         // change on any of them re-converts the whole date.
-        solarDayWheel.g(solarListener);
-        solarMonthWheel.g(solarListener);
-        solarYearWheel.g(solarListener);
+        solarDayWheel.addScrollingListener(solarListener);
+        solarMonthWheel.addScrollingListener(solarListener);
+        solarYearWheel.addScrollingListener(solarListener);
 
-        d_2 lunarListener = new d_2() {
+        OnWheelScrollListener lunarListener = new OnWheelScrollListener() {
             @Override
-            public void b(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 if (lunarTouched && !solarTouched) {
                     onLunarWheelChanged();
                 } else {
@@ -182,11 +182,11 @@ public class SelectDayDialog extends Dialog {
             }
 
             @Override
-            public void a(WheelView wheel) {}
+            public void onScrollingStarted(WheelView wheel) {}
         };
-        lunarDayWheel.g(lunarListener);
-        lunarMonthWheel.g(lunarListener);
-        lunarYearWheel.g(lunarListener);
+        lunarDayWheel.addScrollingListener(lunarListener);
+        lunarMonthWheel.addScrollingListener(lunarListener);
+        lunarYearWheel.addScrollingListener(lunarListener);
     }
 
     private void setupConfirmButton() {
@@ -257,7 +257,7 @@ public class SelectDayDialog extends Dialog {
             // selectedIndex is 0-based here.
             solarDayAdapter = new NumericWheelAdapter(getContext(), 1, maxDay, solarDay);
             solarDayWheel.setViewAdapter(solarDayAdapter);
-            solarDayWheel.D(solarDay, false);
+            solarDayWheel.setCurrentItem(solarDay, false);
 
             // ── Lunar wheels ──────────────────────────────────────────────────
 
@@ -265,7 +265,7 @@ public class SelectDayDialog extends Dialog {
             // Lunar months have at most 30 days, so the range is fixed at 1–30.
             lunarDayAdapter = new NumericWheelAdapter(getContext(), 1, 30, lunarDay);
             lunarDayWheel.setViewAdapter(lunarDayAdapter);
-            lunarDayWheel.D(lunarDay, false);
+            lunarDayWheel.setCurrentItem(lunarDay, false);
 
         } catch (Exception e) {
             // After an exception, every wheel from the failing step onward is left without an
@@ -297,7 +297,7 @@ public class SelectDayDialog extends Dialog {
         }
 
         // Keep the lunar wheels anchored at the same index but refresh adapters.
-        lunarDayWheel.D(lunarDayWheel.getCurrentItem(), false);
+        lunarDayWheel.setCurrentItem(lunarDayWheel.getCurrentItem(), false);
         // The adapter is set again after its selectedIndex changes, so items are rebuilt with the
         // new highlight.
         lunarDayAdapter.setSelectedIndex(lunarDayWheel.getCurrentItem());
@@ -323,9 +323,9 @@ public class SelectDayDialog extends Dialog {
         // Indices are the 1-based value minus one and the year minus YEAR_BASE. Unlike
         // onLunarWheelChanged, the adapters are not passed to setViewAdapter again.
         lunarDayAdapter.setSelectedIndex(d.getDay() - 1);
-        lunarDayWheel.D(d.getDay() - 1, false);
+        lunarDayWheel.setCurrentItem(d.getDay() - 1, false);
 
-        lunarMonthWheel.D(d.getMonth() - 1, false);
+        lunarMonthWheel.setCurrentItem(d.getMonth() - 1, false);
         lunarMonthAdapter.setSelectedIndex(d.getMonth() - 1);
 
         lunarYearWheel.setCurrentItem(d.getYear() - YEAR_BASE);
@@ -358,7 +358,7 @@ public class SelectDayDialog extends Dialog {
         int maxDay = calendar.getActualMaximum(Calendar.DATE);
         int day    = Math.min(maxDay, solarDayWheel.getCurrentItem() + 1);
         solarDayAdapter = new NumericWheelAdapter(getContext(), 1, maxDay, day);
-        solarDayWheel.D(day - 1, false);
+        solarDayWheel.setCurrentItem(day - 1, false);
         // Replaces the 1-based day given to the constructor with the 0-based index that the
         // adapter compares against.
         solarDayAdapter.setSelectedIndex(day - 1);
@@ -384,9 +384,9 @@ public class SelectDayDialog extends Dialog {
         // The day adapter keeps the item count from its last rebuild; this method does not resize
         // it for d's month.
         solarDayAdapter.setSelectedIndex(d.getDay() - 1);
-        solarDayWheel.D(d.getDay() - 1, false);
+        solarDayWheel.setCurrentItem(d.getDay() - 1, false);
 
-        solarMonthWheel.D(d.getMonth() - 1, false);
+        solarMonthWheel.setCurrentItem(d.getMonth() - 1, false);
         solarMonthAdapter.setSelectedIndex(d.getMonth() - 1);
 
         solarYearWheel.setCurrentItem(d.getYear() - YEAR_BASE);
@@ -399,11 +399,11 @@ public class SelectDayDialog extends Dialog {
      * Wheel adapter that displays integers in the range [minValue, maxValue].
      * The item at {@code selectedIndex} is highlighted in a darker colour.
      */
-    public class NumericWheelAdapter extends kankan.wheel.widget.g.d_2 {
+    public class NumericWheelAdapter extends kankan.wheel.widget.adapters.NumericWheelAdapter {
 
         /**
-         * currentIndex holds the index from the most recent c call. d compares it with
-         * selectedIndex, so the highlight is correct only when d runs within that c call.
+         * currentIndex holds the index from the most recent getItem call. configureTextView compares it with
+         * selectedIndex, so the highlight is correct only when configureTextView runs within that getItem call.
          */
         int selectedIndex;
         int currentIndex;
@@ -411,18 +411,18 @@ public class SelectDayDialog extends Dialog {
         public NumericWheelAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
             super(context, minValue, maxValue);
             this.selectedIndex = selectedIndex;
-            h(24);
+            setTextSize(24);
         }
 
         @Override
-        public View c(int index, View convertView, ViewGroup parent) {
+        public View getItem(int index, View convertView, ViewGroup parent) {
             currentIndex = index;
-            return super.c(index, convertView, parent);
+            return super.getItem(index, convertView, parent);
         }
 
         @Override
-        protected void d(TextView textView) {
-            super.d(textView);
+        protected void configureTextView(TextView textView) {
+            super.configureTextView(textView);
             boolean isSelected = (currentIndex == selectedIndex);
             textView.setTextColor(isSelected
                     ? Color.rgb(152, 115, 77)
@@ -439,7 +439,7 @@ public class SelectDayDialog extends Dialog {
      * Wheel adapter that displays strings from a fixed array.
      * The item at {@code selectedIndex} is highlighted in a darker colour.
      */
-    private class StringWheelAdapter extends c_2<String> {
+    private class StringWheelAdapter extends ArrayWheelAdapter<String> {
 
         /**
          * selectedIndex is a 0-based position in items; for example, month index 0 shows "1".
@@ -450,18 +450,18 @@ public class SelectDayDialog extends Dialog {
         public StringWheelAdapter(Context context, String[] items, int selectedIndex) {
             super(context, items);
             this.selectedIndex = selectedIndex;
-            h(24);
+            setTextSize(24);
         }
 
         @Override
-        public View c(int index, View convertView, ViewGroup parent) {
+        public View getItem(int index, View convertView, ViewGroup parent) {
             currentIndex = index;
-            return super.c(index, convertView, parent);
+            return super.getItem(index, convertView, parent);
         }
 
         @Override
-        protected void d(TextView textView) {
-            super.d(textView);
+        protected void configureTextView(TextView textView) {
+            super.configureTextView(textView);
             boolean isSelected = (currentIndex == selectedIndex);
             textView.setTextColor(isSelected
                     ? Color.rgb(152, 115, 77)

@@ -120,7 +120,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                             instance.set(Calendar.DATE, day);
                             // The label reads "<weekday> 2/9 (<lunar day>/<lunar month> âm lịch)".
                             String weekdayLabel = AppUtils.getWeekdayLabel(instance.get(Calendar.DAY_OF_WEEK)) + " " + day + "/" + holidayMonth + " (" + lunarDate.getDay() + "/" + lunarDate.getMonth() + " âm lịch)";
-                            int dayType = Almanac.getDayType(lunarDate.getJulianDay(), lunarDate.getMonth());
+                            int dayType = Almanac.getDayType(lunarDate.getDayGanzhi(), lunarDate.getMonth());
                             arrayList.add(new LunarEvent(dateType, name, weekdayLabel, dayType));
                         }
                     } else {
@@ -132,7 +132,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                             instance2.set(Calendar.MONTH, solarDate.getMonth() - 1);
                             instance2.set(Calendar.DATE, solarDate.getDay());
                             String weekdayLabel2 = AppUtils.getWeekdayLabel(instance2.get(Calendar.DAY_OF_WEEK)) + " " + solarDate.getDay() + "/" + solarDate.getMonth() + " (" + day + "/" + holidayMonth + " âm lịch)";
-                            int lunarDayType = Almanac.getDayType(LunarDate.solarToLunar(new LunarDate(solarDate.getYear(), solarDate.getMonth(), solarDate.getDay())).getJulianDay(), holidayMonth);
+                            int lunarDayType = Almanac.getDayType(LunarDate.solarToLunar(new LunarDate(solarDate.getYear(), solarDate.getMonth(), solarDate.getDay())).getDayGanzhi(), holidayMonth);
+                            arrayList.add(new LunarEvent(dateType, name, weekdayLabel2, lunarDayType));
                         }
                     }
                 }

@@ -148,8 +148,7 @@ public class StarInfo {
 		          "<br><font color='"+colorRecommended+"'>N\u00caN L\u00c0M: </font> K\u1ebft m\u00e0n, may \u00e1o."+
 		          "<br><font color='"+colorTaboo+"'>KI\u00caNG C\u1eee: </font> Kh\u1edfi c\u00f4ng t\u1ea1o t\u00e1c tr\u0103m vi\u1ec7c \u0111\u1ec1u c\u00f3 h\u1ea1i, hung h\u1ea1i nh\u1ea5t l\u00e0 tr\u1ed5 c\u1eeda, kh\u01a1i \u0111\u01b0\u1eddng th\u00e1o n\u01b0\u1edbc, ch\u00f4n c\u1ea5t, \u0111\u1ea7u \u0111\u01a1n ki\u1ec7n c\u00e1o." +
 		          "<br><font color='"+colorException+"'>NGO\u1ea0I L\u1ec6: </font> T\u1ea1i H\u1ee3i M\u1eb9o M\u00f9i \u0111\u1ec1u g\u1ecdi l\u00e0 \u0111\u01b0\u1eddng c\u00f9ng. Ng\u00e0y Qu\u00fd H\u1ee3i c\u00f9ng c\u1ef1c \u0111\u00fang m\u1ee9c v\u00ec l\u00e0 ng\u00e0y ch\u00f3t c\u1ee7a 60 Hoa gi\u00e1p. Ng\u00e0y H\u1ee3i tuy Sao N\u1eef \u0110\u0103ng Vi\u00ean song c\u0169ng ch\u1eb3ng n\u00ean d\u00f9ng. Ng\u00e0y M\u1eb9o l\u00e0 Ph\u1ee5c \u0110o\u1ea1n S\u00e1t, r\u1ea5t k\u1ef5 ch\u00f4n c\u1ea5t, xu\u1ea5t h\u00e0nh, th\u1eeba k\u1ebf s\u1ef1 nghi\u1ec7p, chia l\u00e3nh gia t\u00e0i, kh\u1edfi c\u00f4ng l\u00e0m l\u00f2 nhu\u1ed9m l\u00f2 g\u1ed1m ; NH\u01afNG n\u00ean d\u1ee9t v\u00fa tr\u1ebb em, x\u00e2y t\u01b0\u1eddng, l\u1ea5p hang l\u1ed7, l\u00e0m c\u1ea7u ti\u00eau, k\u1ebft d\u1ee9t \u0111i\u1ec1u hung h\u1ea1i.");
-		// Position 10, the 11th entry. getStarIndex() assigns index 11 to the reference date
-		// 1-1-1937.
+		// Position 10, the 11th entry.
 		stars.add("<font color='#0066CC'>H\u01b0 nh\u1eadt Th\u1eed - C\u00e1i Duy\u00ean: X\u1ea5u</font>."+
 		          "<em>( Hung T\u00fa ) T\u01b0\u1edbng tinh con chu\u1ed9t , ch\u1ee7 tr\u1ecb ng\u00e0y ch\u1ee7 nh\u1eadt</em>."+
 		          "<br><font color='"+colorRecommended+"'>N\u00caN L\u00c0M: </font> H\u01b0 c\u00f3 ngh\u0129a l\u00e0 h\u01b0 ho\u1ea1i, kh\u00f4ng c\u00f3 vi\u1ec7c chi h\u1ee3p v\u1edbi Sao H\u01b0."+
@@ -297,11 +296,12 @@ public class StarInfo {
 		// within the 28-day cycle. Java's % keeps the sign of the left operand, so k is 0..27 for
 		// dates on or after the reference date and -27..0 for earlier ones.
 		int k = (int) (daysBetween("1-1-1937", day+"-"+month+"-"+year) % 28);
-		// Offset 11 is the index the reference date itself receives (k = 0 gives 11). For dates on
-		// or after the reference date, index starts in 11..38.
-		int index = 11+k;
-		// Wraps index values above 28 back into 1..10. For example, 20 days after the reference
-		// date gives k = 20, index 31, then 3. At 17 days, k = 17 gives exactly 28, which is not
+		// Offset 23 is the index the reference date itself receives (k = 0 gives 23, Quỷ, the
+		// Friday star, as 1-1-1937 was a Friday). For dates on or after the reference date, index
+		// starts in 23..50.
+		int index = 23+k;
+		// Wraps index values above 28 back into 1..22. For example, 10 days after the reference
+		// date gives k = 10, index 33, then 5. At 5 days, k = 5 gives exactly 28, which is not
 		// wrapped. For dates on or after the reference date the result therefore lies in 1..28.
 		while(index >28){
 			index -= 28;

@@ -41,43 +41,43 @@ public class ServiceUpdateWidget extends Service {
         // lunar 15/8 gives "Tết Trung Thu" rather than "rằm tháng 8".
         if (hour == 6 && minute < 3) {
             // normal
-            if (calendar.getLunarDay() == 1 && calendar.getLunarMonth() == 1) {
+            if (calendar.getDay() == 1 && calendar.getMonth() == 1) {
                 // đầu năm
 
                 notify = "Chúc Mừng Năm Mới";
-            } else if (calendar.getLunarDay() == 15 && calendar.getLunarMonth() == 1) {
+            } else if (calendar.getDay() == 15 && calendar.getMonth() == 1) {
                 // rằm tháng Giêng
                 notify = "Hôm nay là " + "Tết Nguyên Tiêu";
-            } else if (calendar.getLunarDay() == 15 && calendar.getLunarMonth() == 8) {
+            } else if (calendar.getDay() == 15 && calendar.getMonth() == 8) {
                 // tết trung thu
                 notify = "Hôm nay là " + "Tết Trung Thu";
-            } else if (calendar.getLunarDay() == 15 && calendar.getLunarMonth() == 7) {
+            } else if (calendar.getDay() == 15 && calendar.getMonth() == 7) {
                 notify = "Hôm nay là " + "Lễ Vu Lan";
-            } else if (calendar.getLunarDay() == 3 && calendar.getLunarMonth() == 3) {
+            } else if (calendar.getDay() == 3 && calendar.getMonth() == 3) {
                 notify = "Hôm nay là " + "Tết Hàn Thực";
-            } else if (calendar.getLunarDay() == 10 && calendar.getLunarMonth() == 3) {
+            } else if (calendar.getDay() == 10 && calendar.getMonth() == 3) {
                 notify = "Hôm nay là " + "Giỗ Tổ Hùng Vương";
-            } else if (calendar.getLunarDay() == 5 && calendar.getLunarMonth() == 5) {
+            } else if (calendar.getDay() == 5 && calendar.getMonth() == 5) {
                 notify = "Hôm nay là " + "Tết Đoan Ngọ";
-            } else if (calendar.getLunarDay() == 15 && calendar.getLunarMonth() == 4) {
+            } else if (calendar.getDay() == 15 && calendar.getMonth() == 4) {
                 notify = "Hôm nay là " + "Lễ Phật Đản";
-            } else if (calendar.getLunarDay() == 23 && calendar.getLunarMonth() == 12) {
+            } else if (calendar.getDay() == 23 && calendar.getMonth() == 12) {
                 notify = "Tiễn Táo Quân Về Trời";
-            } else if (calendar.getLunarDay() == 9 && calendar.getLunarMonth() == 9) {
+            } else if (calendar.getDay() == 9 && calendar.getMonth() == 9) {
                 notify = "Hôm nay là " + "Tết Trùng Cửu";
-            } else if (calendar.getLunarDay() == 15 && calendar.getLunarMonth() == 10) {
+            } else if (calendar.getDay() == 15 && calendar.getMonth() == 10) {
                 notify = "Hôm nay là " + "Tết Hạ Nguyên";
-            } else if (calendar.getLunarDay() == 15) {
-                notify = "Hôm nay là " + String.format("rằm tháng %s", calendar.getLunarMonth());
-            } else if (calendar.getLunarDay() == 1) {
-                notify = "Hôm nay là " + String.format("mùng 1 tháng %s", calendar.getLunarMonth());
+            } else if (calendar.getDay() == 15) {
+                notify = "Hôm nay là " + String.format("rằm tháng %s", calendar.getMonth());
+            } else if (calendar.getDay() == 1) {
+                notify = "Hôm nay là " + String.format("mùng 1 tháng %s", calendar.getMonth());
             }
         } else if (hour == 21 && minute < 3) {
             // Day 14 is always followed by day 15, so no conversion is needed. Whether tomorrow is
             // day 1 depends on the month's length, so tomorrow's date has to be converted.
-            if (calendar.getLunarDay() == 14) {
+            if (calendar.getDay() == 14) {
                 // rằm
-                notify = "Ngày mai là " + String.format("rằm tháng %s", calendar.getLunarMonth());
+                notify = "Ngày mai là " + String.format("rằm tháng %s", calendar.getMonth());
                 AppUtils.showLunarNotification(notify, getApplicationContext());
                 return;
             } else {
@@ -85,9 +85,9 @@ public class ServiceUpdateWidget extends Service {
                     // Calendar.MONTH is zero-based, hence the +1.
                     LunarDate tomorrow = LunarDate.solarToLunar(new LunarDate(rightNow.get(Calendar.YEAR), rightNow.get(Calendar.MONTH) + 1, rightNow.get(Calendar.DAY_OF_MONTH) + 1));
 
-                    if (tomorrow.getLunarDay() == 1) {
+                    if (tomorrow.getDay() == 1) {
                         // mùng 1
-                        notify = "Ngày mai là " + String.format("mùng 1 tháng %s", tomorrow.getLunarMonth());
+                        notify = "Ngày mai là " + String.format("mùng 1 tháng %s", tomorrow.getMonth());
                         AppUtils.showLunarNotification(notify, getApplicationContext());
                         return;
                     }
@@ -174,21 +174,21 @@ public class ServiceUpdateWidget extends Service {
                 views.setTextViewText(R.id.widget_layout_4x1_year, year.format(rightNow.getTime()));
 
                 // am
-                views.setTextViewText(R.id.widget_layout_4x1_tvYear_am_New, lunarDate.getYearCanChi());
-                views.setTextViewText(R.id.widget_layout_4x1_tvDay_am_New, lunarDate.getLunarDay() + "");
+                views.setTextViewText(R.id.widget_layout_4x1_tvYear_am_New, lunarDate.getYearGanzhi());
+                views.setTextViewText(R.id.widget_layout_4x1_tvDay_am_New, lunarDate.getDay() + "");
 
                 // Months 1 and 12 get their own names; any other month shows its number, for
                 // example "Tháng 5".
-                if (lunarDate.getLunarMonth() == 1) {
+                if (lunarDate.getMonth() == 1) {
                     views.setTextViewText(R.id.widget_layout_4x1_lunar_month, "Tháng Giêng");
-                } else if (lunarDate.getLunarMonth() == 12) {
+                } else if (lunarDate.getMonth() == 12) {
                     views.setTextViewText(R.id.widget_layout_4x1_lunar_month, "Tháng Chạp");
                 } else {
-                    views.setTextViewText(R.id.widget_layout_4x1_lunar_month, "Tháng " + lunarDate.getLunarMonth());
+                    views.setTextViewText(R.id.widget_layout_4x1_lunar_month, "Tháng " + lunarDate.getMonth());
                 }
 
-                views.setTextViewText(R.id.widget_layout_4x1_tvDayText_am_New, lunarDate.getDayCanChi());
-                views.setTextViewText(R.id.widget_layout_4x1_tvMonth_am_New, lunarDate.getMonthCanChi());
+                views.setTextViewText(R.id.widget_layout_4x1_tvDayText_am_New, lunarDate.getDayGanzhi());
+                views.setTextViewText(R.id.widget_layout_4x1_tvMonth_am_New, lunarDate.getMonthGanzhi());
 
                 // Tell the AppWidgetManager to perform an update on the current app widget
                 appWidgetManager.updateAppWidget(appWidgetId, views);

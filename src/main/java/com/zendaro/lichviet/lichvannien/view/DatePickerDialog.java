@@ -22,8 +22,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
-import kankan.wheel.widget.g.c_2;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Bottom-anchored dialog with day, month and year wheels. OK reports the picked date, converting
@@ -96,7 +96,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         try {
             // If conversion throws, lunarDate stays null and every wheel falls back to the solar
             // values.
-            lunarDate = LunarDate.convertSolarToLunar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
+            lunarDate = LunarDate.solarToLunar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
             initialDay = lunarDate.getDay() - 1;
         dayAdapter = new NumericWheelAdapter(getContext(), 1, numDays, initialDay);
         dayWheel.setViewAdapter(dayAdapter);
-        dayWheel.D(initialDay, false);
+        dayWheel.setCurrentItem(initialDay, false);
 
         setScrollListeners();
     }
@@ -153,14 +153,14 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     private void setScrollListeners() {
         // Rebuilds the day adapter so its length follows the selected month and year, and moves
         // the highlight on all three wheels.
-        d_2 scrollListener = new d_2() {
+        OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
             @Override
-            public void a(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
 
             }
 
             @Override
-            public void b(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, yearWheel.getCurrentItem() + 1900);
                 calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
@@ -173,7 +173,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
                 // April.
                 int initialDay = Math.min(numDays, dayWheel.getCurrentItem() + 1);
                 dayAdapter = new NumericWheelAdapter(getContext(), 1, numDays, initialDay);
-                dayWheel.D(initialDay - 1, false);
+                dayWheel.setCurrentItem(initialDay - 1, false);
                 // The constructor got the 1-based day; the 0-based index set here is what the
                 // highlight compares with.
                 dayAdapter.setSelectedIndex(initialDay - 1);
@@ -189,9 +189,9 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
             }
         };
 
-        dayWheel.g(scrollListener);
-        monthWheel.g(scrollListener);
-        yearWheel.g(scrollListener);
+        dayWheel.addScrollingListener(scrollListener);
+        monthWheel.addScrollingListener(scrollListener);
+        yearWheel.addScrollingListener(scrollListener);
 
     }
 
@@ -227,14 +227,14 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
                     calendar.set(Calendar.DAY_OF_MONTH, dayWheel.getCurrentItem() + 1);
                     LunarDate solarDate = null;
                     try {
-                        solarDate = LunarDate.convertLunarToSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
+                        solarDate = LunarDate.lunarToSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Retry with the previous day if the conversion failed
                     if (solarDate == null) {
                         try {
-                            solarDate = LunarDate.convertLunarToSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE) - 1));
+                            solarDate = LunarDate.lunarToSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE) - 1));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -256,7 +256,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     /**
      * Draws the row at selectedIndex with the highlighted background and all other rows plain.
      */
-    public class NumericWheelAdapter extends kankan.wheel.widget.g.d_2 {
+    public class NumericWheelAdapter extends kankan.wheel.widget.adapters.NumericWheelAdapter {
         int selectedIndex;
         Context context;
 
@@ -264,22 +264,22 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
             super(context, minValue, maxValue);
             this.context = context;
             this.selectedIndex = selectedIndex;
-            h(24);
+            setTextSize(24);
         }
 
         /**
-         * Holds the index of the last row requested through c; the highlight check in d reads it.
+         * Holds the index of the last row requested through getItem; the highlight check in configureTextView reads it.
          */
         int position;
         @Override
-        public View c(int index, View cachedView, ViewGroup parent) {
+        public View getItem(int index, View cachedView, ViewGroup parent) {
             position = index;
-            return super.c(index, cachedView, parent);
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
-        protected void d(TextView view) {
-            super.d(view);
+        protected void configureTextView(TextView view) {
+            super.configureTextView(view);
 
             // selectedIndex is 0-based, the same scale as the wheel's current item.
             if (position != selectedIndex)
@@ -297,7 +297,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
     /**
      * Same highlighting as NumericWheelAdapter, over the labels "1" to "12"; index 0 is month 1.
      */
-    private class MonthWheelAdapter extends c_2<String> {
+    private class MonthWheelAdapter extends ArrayWheelAdapter<String> {
         int selectedIndex;
         Context context;
 
@@ -305,19 +305,19 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
             super(context, items);
             this.context = context;
             this.selectedIndex = selectedIndex;
-            h(24);
+            setTextSize(24);
         }
 
         int position;
         @Override
-        public View c(int index, View cachedView, ViewGroup parent) {
+        public View getItem(int index, View cachedView, ViewGroup parent) {
             position = index;
-            return super.c(index, cachedView, parent);
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
-        protected void d(TextView view) {
-            super.d(view);
+        protected void configureTextView(TextView view) {
+            super.configureTextView(view);
 
             if (position != selectedIndex)
                 view.setBackground(context.getResources().getDrawable(R.drawable.wheel_bg_popup));

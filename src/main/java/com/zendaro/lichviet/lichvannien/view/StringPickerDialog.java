@@ -19,8 +19,8 @@ import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
-import kankan.wheel.widget.g.c_2;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Single wheel over a string-array resource; reports the chosen 0-based index, not the string.
@@ -68,7 +68,7 @@ public class StringPickerDialog extends Dialog implements View.OnClickListener {
         adapter = new StringArrayAdapter(getContext(), context.getResources().getStringArray(arrayResId), initialIndex);
         wheel.setViewAdapter(adapter);
         adapter.setSelectedIndex(initialIndex);
-        wheel.D(initialIndex, false);
+        wheel.setCurrentItem(initialIndex, false);
 
         setScrollListener();
     }
@@ -98,23 +98,23 @@ public class StringPickerDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setScrollListener() {
-        d_2 scrollListener = new d_2() {
+        OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
             @Override
-            public void a(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
 
             }
 
             @Override
-            public void b(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 // Keeps the highlighted row on the wheel's current item after scrolling.
                 adapter.setSelectedIndex(StringPickerDialog.this.wheel.getCurrentItem());
-                StringPickerDialog.this.wheel.D(StringPickerDialog.this.wheel.getCurrentItem(), false);
+                StringPickerDialog.this.wheel.setCurrentItem(StringPickerDialog.this.wheel.getCurrentItem(), false);
                 StringPickerDialog.this.wheel.setViewAdapter(adapter);
             }
 
         };
 
-        wheel.g(scrollListener);
+        wheel.addScrollingListener(scrollListener);
 
     }
 
@@ -145,7 +145,7 @@ public class StringPickerDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    private class StringArrayAdapter extends c_2<String> {
+    private class StringArrayAdapter extends ArrayWheelAdapter<String> {
         int selectedIndex;
         Context context;
 
@@ -153,19 +153,19 @@ public class StringPickerDialog extends Dialog implements View.OnClickListener {
             super(context, items);
             this.context = context;
             this.selectedIndex = selectedIndex;
-            h(24);
+            setTextSize(24);
         }
 
         int position;
         @Override
-        public View c(int index, View cachedView, ViewGroup parent) {
+        public View getItem(int index, View cachedView, ViewGroup parent) {
             position = index;
-            return super.c(index, cachedView, parent);
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
-        protected void d(TextView view) {
-            super.d(view);
+        protected void configureTextView(TextView view) {
+            super.configureTextView(view);
 
             if (position != selectedIndex)
                 view.setBackground(context.getResources().getDrawable(R.drawable.wheel_bg_popup));

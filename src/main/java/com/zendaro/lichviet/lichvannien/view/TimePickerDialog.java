@@ -18,7 +18,7 @@ import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * Hour and minute wheels at the bottom of the screen; OK reports the hour and minute through
@@ -72,14 +72,14 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         hourAdapter = new TimeNumberAdapter(getContext(), 0, 23, initialHour);
         hourWheel.setViewAdapter(hourAdapter);
         hourAdapter.setSelectedIndex(initialHour);
-        hourWheel.D(initialHour, false);
+        hourWheel.setCurrentItem(initialHour, false);
 
         // The minute wheel starts at 1, so index = minute - 1, e.g. minute 30 is index 29. An
         // initialMinute of 0 gives index -1, which highlights no row.
         minuteAdapter = new TimeNumberAdapter(getContext(), 1, 59, initialMinute - 1);
         minuteWheel.setViewAdapter(minuteAdapter);
         minuteAdapter.setSelectedIndex(initialMinute - 1);
-        minuteWheel.D(initialMinute - 1, false);
+        minuteWheel.setCurrentItem(initialMinute - 1, false);
 
         setScrollListener();
     }
@@ -103,19 +103,19 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
     }
 
     private void setScrollListener() {
-        d_2 scrollListener = new d_2() {
+        OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
             @Override
-            public void a(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
 
             }
 
             @Override
-            public void b(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 hourAdapter.setSelectedIndex(hourWheel.getCurrentItem());
-                hourWheel.D(hourWheel.getCurrentItem(), false);
+                hourWheel.setCurrentItem(hourWheel.getCurrentItem(), false);
                 hourWheel.setViewAdapter(hourAdapter);
 
-                minuteWheel.D(minuteWheel.getCurrentItem(), false);
+                minuteWheel.setCurrentItem(minuteWheel.getCurrentItem(), false);
                 minuteAdapter.setSelectedIndex(minuteWheel.getCurrentItem());
                 minuteWheel.setViewAdapter(minuteAdapter);
 
@@ -123,8 +123,8 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
 
         };
 
-        hourWheel.g(scrollListener);
-        minuteWheel.g(scrollListener);
+        hourWheel.addScrollingListener(scrollListener);
+        minuteWheel.addScrollingListener(scrollListener);
 
     }
 
@@ -158,7 +158,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
     /**
      * Draws the row at selectedIndex with the highlighted background and all other rows plain.
      */
-    public class TimeNumberAdapter extends kankan.wheel.widget.g.d_2 {
+    public class TimeNumberAdapter extends kankan.wheel.widget.adapters.NumericWheelAdapter {
         int selectedIndex;
         Context context;
 
@@ -166,22 +166,22 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
             super(context, minValue, maxValue);
             this.context = context;
             this.selectedIndex = selectedIndex;
-            h(24);
+            setTextSize(24);
         }
 
         /**
-         * Holds the index of the last row requested through c; the highlight check in d reads it.
+         * Holds the index of the last row requested through getItem; the highlight check in configureTextView reads it.
          */
         int position;
         @Override
-        public View c(int index, View cachedView, ViewGroup parent) {
+        public View getItem(int index, View cachedView, ViewGroup parent) {
             position = index;
-            return super.c(index, cachedView, parent);
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
-        protected void d(TextView view) {
-            super.d(view);
+        protected void configureTextView(TextView view) {
+            super.configureTextView(view);
 
             if (position != selectedIndex)
                 view.setBackground(context.getResources().getDrawable(R.drawable.wheel_bg_popup));

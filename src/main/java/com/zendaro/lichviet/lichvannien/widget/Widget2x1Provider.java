@@ -98,7 +98,7 @@ public class Widget2x1Provider extends AppWidgetProvider {
                     } else {
                         remoteViews.setTextViewText(R.id.widget_lunar_month, "Tháng " + lunarDate.getMonth());
                     }
-                    remoteViews.setTextViewText(R.id.widget_lunar_hour, lunarDate.getYearName());
+                    remoteViews.setTextViewText(R.id.widget_lunar_hour, lunarDate.getYearGanzhi());
                     //click widget luon
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

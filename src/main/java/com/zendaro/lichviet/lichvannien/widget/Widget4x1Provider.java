@@ -94,7 +94,7 @@ public class Widget4x1Provider extends AppWidgetProvider {
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvThu_duong_New, simpleDateFormatThu.format(calendar.getTime()));
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_year, simpleDateFormatYear.format(calendar.getTime()));;
 
-                    remoteViews.setTextViewText(R.id.widget_layout_4x1_tvYear_am_New, lunarDate.getYearName());
+                    remoteViews.setTextViewText(R.id.widget_layout_4x1_tvYear_am_New, lunarDate.getYearGanzhi());
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvDay_am_New, lunarDate.getDay() + "");
                     // Lunar months 1 and 12 have their own names. The rest read as "Tháng" plus
                     // the number.
@@ -105,8 +105,8 @@ public class Widget4x1Provider extends AppWidgetProvider {
                     } else {
                         remoteViews.setTextViewText(R.id.widget_layout_4x1_lunar_month, "Tháng " + lunarDate.getMonth());
                     }
-                    remoteViews.setTextViewText(R.id.widget_layout_4x1_tvDayText_am_New, lunarDate.getDayName() );
-                    remoteViews.setTextViewText(R.id.widget_layout_4x1_tvMonth_am_New, lunarDate.getMonthName() );
+                    remoteViews.setTextViewText(R.id.widget_layout_4x1_tvDayText_am_New, lunarDate.getDayGanzhi() );
+                    remoteViews.setTextViewText(R.id.widget_layout_4x1_tvMonth_am_New, lunarDate.getMonthGanzhi() );
 
                     //click widget luon
                     Intent intent = new Intent(context, MainActivity.class);
