@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 
 import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
-import com.zendaro.lichviet.lichvannien.model.EventObject;
+import com.zendaro.lichviet.lichvannien.model.Reminder;
 import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
 import com.zendaro.lichviet.lichvannien.lunar.Almanac;
 import com.zendaro.lichviet.lichvannien.lunar.LunarDate;
@@ -63,7 +63,7 @@ public class DayDetailActivity extends Activity {
     private TextViewWithFontBold titleView;
     private ImageView addButton;
     private ListView eventList;
-    private ArrayList<EventObject> events = new ArrayList<>();
+    private ArrayList<Reminder> events = new ArrayList<>();
     private Almanac almanac;
 
     // Date info views
@@ -402,7 +402,7 @@ public class DayDetailActivity extends Activity {
         EventDatabaseHelper eventDb = EventDatabaseHelper.getInstance();
 
         if (eventDb.openDatabase()) {
-            for (EventObject event : eventDb.getAllEvents()) {
+            for (Reminder event : eventDb.getAllEvents()) {
                 event.getRepeatMode();
                 String solarDateRaw = event.getSolarDate();
                 String lunarDateRaw = event.getLunarDate();
@@ -488,7 +488,7 @@ public class DayDetailActivity extends Activity {
         eventList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The event at the tapped position is sent on. EventObject must implement
+                // The event at the tapped position is sent on. Reminder must implement
                 // Parcelable, or the cast throws.
                 Intent intent = new Intent(getApplicationContext(), AddEventActivityActivity.class);
                 intent.putExtra("ID_ADD_OR_EDIT", 1);
@@ -543,14 +543,14 @@ public class DayDetailActivity extends Activity {
     }
 
     // --- Custom event adapter for ListView ---
-    public class EventAdapter extends ArrayAdapter<EventObject> {
-        ArrayList<EventObject> events;
+    public class EventAdapter extends ArrayAdapter<Reminder> {
+        ArrayList<Reminder> events;
         Context context;
 
         /**
          * Keeps the same list that was passed in, not a copy.
          */
-        public EventAdapter(Context context, ArrayList<EventObject> objects) {
+        public EventAdapter(Context context, ArrayList<Reminder> objects) {
             super(context, android.R.layout.simple_list_item_1, objects);
             this.events = objects;
             this.context = context;
@@ -580,7 +580,7 @@ public class DayDetailActivity extends Activity {
             this.nameView = (TextViewWithFontBold) rootView.findViewById(R.id.eventName);
         }
 
-        void bindView(Context context, EventObject eventObject) {
+        void bindView(Context context, Reminder eventObject) {
             this.nameView.setText(eventObject.getEventName());
             // Categories other than 0, 1 and 2 leave the drawable untouched, so a recycled row may
             // keep the previous event's icon.
