@@ -11,8 +11,8 @@ import java.util.Calendar;
  * xuất hành, the day's stars, and a person's cung and hành.
  */
 public class Almanac {
-    private static final String[] CAN = {"Giáp", "Ất", "Bính", "Đinh", "Mậu", "Kỷ", "Canh", "Tân", "Nhâm", "Quý"};
-    private static final String[] CHI = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};
+    private static final String[] CAN = LunarDate.CAN;
+    private static final String[] CHI = LunarDate.CHI;
     private static final String[] HOUR_RANGES = {"23-1", "1-3", "3-5", "5-7", "7-9", "9-11", "11-13", "13-15", "15-17", "17-19", "19-21", "21-23"};
     /** The twelve spirits that rule days and hours in turn; hoàng đạo where GOOD_SPIRIT is true. */
     private static final String[] SPIRITS = {"Thanh Long", "Minh Đường", "Thiên Hình", "Chu Tước", "Kim Quỹ", "Kim Đường",
@@ -47,7 +47,7 @@ public class Almanac {
      */
     public static int getDayType(String dayCanChi, int lunarMonth) {
         String[] words = dayCanChi.split(" ");
-        int chi = indexOf(CHI, words[words.length - 1]);
+        int chi = LunarDate.indexOf(CHI, words[words.length - 1]);
         if (chi < 0) {
             return 0;
         }
@@ -57,7 +57,7 @@ public class Almanac {
 
     /** The day's lucky hours (giờ hoàng đạo) for a day of the given chi. */
     public String getHourName(String chi) {
-        int dayChi = indexOf(CHI, chi);
+        int dayChi = LunarDate.indexOf(CHI, chi);
         int start = (8 + (dayChi % 6) * 2) % 12;
         StringBuilder hours = new StringBuilder();
         for (int hour = 0; hour < 12; hour++) {
@@ -75,14 +75,14 @@ public class Almanac {
 
     /** Xuất hành: where the spirits of joy and wealth stand on a day of that can. */
     public String getDepartureName(String can) {
-        int index = Math.max(0, indexOf(CAN, can));
+        int index = Math.max(0, LunarDate.indexOf(CAN, can));
         return "Hỷ thần: " + JOY_DIRECTION[index % 5] + " - Tài thần: " + WEALTH_DIRECTION[index];
     }
 
     /** HTML: the day's good and bad stars, its ruling spirit and its trực. */
     public String getStarInfoText(int day, int month, int year) {
         LunarDate lunar = LunarDate.solarToLunar(new LunarDate(year, month, day));
-        int dayChi = indexOf(CHI, lunar.getDayGanzhi().split(" ")[2]);
+        int dayChi = LunarDate.indexOf(CHI, lunar.getDayGanzhi().split(" ")[2]);
         int spirit = Math.floorMod(dayChi - ((lunar.getMonth() - 1) % 6) * 2, 12);
         int truc = Math.floorMod(dayChi - (lunar.getMonth() + 1), 12);
         StringBuilder good = new StringBuilder();
@@ -125,14 +125,5 @@ public class Almanac {
         }
         lastHourNotice = hourKey;
         AppUtils.notify(context, "LichVanNien_Hour_ID", "Giờ hoàng đạo", 1003, "Giờ hoàng đạo: " + getHourName(chi));
-    }
-
-    private static int indexOf(String[] names, String name) {
-        for (int i = 0; i < names.length; i++) {
-            if (names[i].equals(name)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

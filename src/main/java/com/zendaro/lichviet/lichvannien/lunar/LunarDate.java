@@ -12,8 +12,8 @@ public class LunarDate {
     private static final double SYNODIC_MONTH = 29.530588853;
     /** Julian day of the new moon of 1-1-1900, the origin of the new-moon count. */
     private static final double NEW_MOON_EPOCH = 2415021.076998695;
-    private static final String[] CAN = {"Giáp", "Ất", "Bính", "Đinh", "Mậu", "Kỷ", "Canh", "Tân", "Nhâm", "Quý"};
-    private static final String[] CHI = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};
+    static final String[] CAN = {"Giáp", "Ất", "Bính", "Đinh", "Mậu", "Kỷ", "Canh", "Tân", "Nhâm", "Quý"};
+    static final String[] CHI = {"Tý", "Sửu", "Dần", "Mão", "Thìn", "Tỵ", "Ngọ", "Mùi", "Thân", "Dậu", "Tuất", "Hợi"};
 
     private final int year;
     private final int month;
@@ -66,7 +66,7 @@ public class LunarDate {
      */
     public static String getHourLuckText(Context context, String dayCan, float hourOfDay) {
         int chi = ((int) (hourOfDay + 1) / 2) % 12;
-        int dayCanIndex = indexOf(CAN, dayCan) + (hourOfDay >= 23 ? 1 : 0);
+        int dayCanIndex = Math.max(0, indexOf(CAN, dayCan)) + (hourOfDay >= 23 ? 1 : 0);
         int can = ((dayCanIndex % 5) * 2 + chi) % 10;
         return "Giờ " + CAN[can] + " " + CHI[chi];
     }
@@ -155,13 +155,14 @@ public class LunarDate {
         return new LunarDate(date[2], date[1], date[0]);
     }
 
-    private static int indexOf(String[] names, String name) {
+    /** The position of name in names, or -1. */
+    static int indexOf(String[] names, String name) {
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     private static int julianDayNumber(int day, int month, int year) {
