@@ -74,12 +74,11 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         hourAdapter.setSelectedIndex(initialHour);
         hourWheel.setCurrentItem(initialHour, false);
 
-        // The minute wheel starts at 1, so index = minute - 1, e.g. minute 30 is index 29. An
-        // initialMinute of 0 gives index -1, which highlights no row.
-        minuteAdapter = new TimeNumberAdapter(getContext(), 1, 59, initialMinute - 1);
+        // The minute wheel starts at 0 too, so index and minute are equal.
+        minuteAdapter = new TimeNumberAdapter(getContext(), 0, 59, initialMinute);
         minuteWheel.setViewAdapter(minuteAdapter);
-        minuteAdapter.setSelectedIndex(initialMinute - 1);
-        minuteWheel.setCurrentItem(initialMinute - 1, false);
+        minuteAdapter.setSelectedIndex(initialMinute);
+        minuteWheel.setCurrentItem(initialMinute, false);
 
         setScrollListener();
     }
@@ -147,8 +146,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
                 break;
             }
             case R.id.btnPickerOk: {
-                // Adds 1 to the minute index, mirroring the minus 1 in initWheels.
-                listener.onTimeSet(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem() + 1);
+                listener.onTimeSet(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem());
                 dismiss();
                 break;
             }
