@@ -151,6 +151,8 @@ public class AddEventActivityActivity extends Activity {
                 updateDateTimeDisplay(false);
             } else {
                 this.lunarMode = true;
+                this.solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
+                this.lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
                 updateDateTimeDisplay(true);
             }
         } catch (Exception ignored) {}
