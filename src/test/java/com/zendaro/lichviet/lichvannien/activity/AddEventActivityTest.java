@@ -1,0 +1,219 @@
+package com.zendaro.lichviet.lichvannien.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zendaro.lichviet.lichvannien.MainActivity;
+import com.zendaro.lichviet.lichvannien.R;
+import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
+import com.zendaro.lichviet.lichvannien.model.Reminder;
+import com.zendaro.lichviet.lichvannien.services.ByTimeService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.GregorianCalendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddEventActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final EventDatabaseHelper db = EventDatabaseHelper.getInstance();
+
+    @Before
+    public void setUp() {
+        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
+        assertTrue(db.openDatabase());
+        for (Reminder r : db.getAllEvents()) db.deleteEvent(r.getRequestCode());
+    }
+
+    private AddEventActivityActivity open(Intent intent) {
+        intent.setClass(app, AddEventActivityActivity.class);
+        return Robolectric.buildActivity(AddEventActivityActivity.class, intent).setup().get();
+    }
+
+    /** Opens a stored row the way DayDetailActivity's list does. */
+    private AddEventActivityActivity openStored(Reminder r) {
+        return open(new Intent().putExtra("ID_ADD_OR_EDIT", 1).putExtra("ID_EVENTOBJECT", r));
+    }
+
+    private Reminder store(String name, int lunar, String start, String time) {
+        Reminder r = new Reminder(0, 1, name, lunar, 0, "", start, "", start, time, time,
+                "Không lặp lại", "Đúng giờ", "Ghi chú", "Nhà");
+        r.setRequestCode((int) db.insertEvent(r));
+        return r;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A drag of whole rows on a picker wheel; positive rows move to later items. */
+    private static void drag(Dialog dialog, int wheelId, int rows) {
+        View wheel = dialog.findViewById(wheelId);
+        float row = 40 * wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 2000 - rows * row, 0));
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @Test
+    public void aNewEventIsSavedWithItsForm() {
+        AddEventActivityActivity a = open(new Intent().putExtra("ID_EVENT", 2));
+        assertEquals("Thêm sự kiện", text(a, R.id.titleHeader));
+        ((EditText) a.findViewById(R.id.eventName)).setText("Họp lớp");
+        ((EditText) a.findViewById(R.id.place)).setText("Trường cũ");
+        ((EditText) a.findViewById(R.id.note)).setText("Mang ảnh");
+        a.findViewById(R.id.tvRepeat).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        drag(picker, R.id.wheelNumber1, 3);
+        picker.findViewById(R.id.btnPickerOk).performClick();
+        assertEquals("Hằng ngày", text(a, R.id.tvRepeat));
+        a.findViewById(R.id.checkBoxFullDay).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.startTime).getVisibility());
+        String start = text(a, R.id.startDay), time = text(a, R.id.startTime);
+        a.findViewById(R.id.btnAddEvent).performClick();
+
+        assertTrue(a.isFinishing());
+        List<Reminder> all = db.getAllEvents();
+        assertEquals(1, all.size());
+        Reminder r = all.get(0);
+        assertEquals("Họp lớp", r.getEventName());
+        assertEquals(2, r.getCategory());
+        assertEquals(0, r.getRepeatMode());
+        assertEquals(1, r.getReminderFlag());
+        assertEquals(start, r.getSolarDate());
+        assertEquals(start, r.getLunarDate());
+        assertEquals(time, r.getAlarmTime());
+        assertEquals("Hằng ngày", r.getTimeLabel());
+        assertEquals("Đúng giờ", r.getWeekdayName());
+        assertEquals("Mang ảnh", r.getSolarName());
+        assertEquals("Trường cũ", r.getDescription());
+        assertEquals(1, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void anEmptyNameSavesNothing() {
+        AddEventActivityActivity a = open(new Intent().putExtra("ID_EVENT", 0));
+        a.findViewById(R.id.btnAddEvent).performClick();
+
+        assertEquals("Điền tên sự kiện", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(0, db.getAllEvents().size());
+        assertNull(alarms().peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void aStoredLunarEventIsShownThenEditedUnderItsNewName() {
+        // 10-02-2024 is lunar 1/1 of Giáp Thìn.
+        Reminder r = store("Tết", 1, "10/02/2024", "08:00");
+        AddEventActivityActivity a = openStored(r);
+        assertEquals("Tết", text(a, R.id.titleHeader));
+        assertEquals("01/01/Giáp Thìn", text(a, R.id.startDay));
+        assertEquals("08:00", text(a, R.id.startTime));
+        assertEquals("Nhà", text(a, R.id.place));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.disableTouch).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.eventName).getVisibility());
+        assertEquals(R.drawable.btn_checked, shadowOf(((TextView) a.findViewById(R.id.lunarBox)).getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals(R.drawable.btn_check, shadowOf(((TextView) a.findViewById(R.id.solarBox)).getCompoundDrawables()[0]).getCreatedFromResId());
+
+        a.findViewById(R.id.btnEdit).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.disableTouch).getVisibility());
+        ((EditText) a.findViewById(R.id.eventName)).setText("Tết Giáp Thìn");
+        a.findViewById(R.id.btnRight).performClick();
+
+        assertEquals("Đã lưu sự kiện", ShadowToast.getTextOfLatestToast());
+        List<Reminder> all = db.getAllEvents();
+        assertEquals(1, all.size());
+        assertEquals(r.getRequestCode(), all.get(0).getRequestCode());
+        assertEquals("Tết Giáp Thìn", all.get(0).getEventName());
+        assertEquals("10/02/2024", all.get(0).getSolarDate());
+        assertEquals(1, all.get(0).getRepeatMode());
+    }
+
+    @Test
+    public void aLunarDatePickedRemindsAtItsSolarDayThroughByTimeService() {
+        AddEventActivityActivity a = openStored(store("Rằm tháng Giêng", 0, "10/02/2024", "09:00"));
+        a.findViewById(R.id.btnEdit).performClick();
+        a.findViewById(R.id.lunarBox).performClick();
+        a.findViewById(R.id.startDay).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        drag(picker, R.id.wheelNumber1, 14);
+        picker.findViewById(R.id.btnPickerOk).performClick();
+        assertEquals("15/01/Giáp Thìn", text(a, R.id.startDay));
+        a.findViewById(R.id.btnRight).performClick();
+
+        Reminder saved = db.getAllEvents().get(0);
+        assertEquals("24/02/2024", saved.getSolarDate());
+        assertEquals("15/01/Giáp Thìn", saved.getStartTime());
+        assertEquals(1, saved.getRepeatMode());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(new GregorianCalendar(2024, 1, 24, 9, 0).getTimeInMillis(), alarm.getTriggerAtMs());
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(ByTimeService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildIntentService(ByTimeService.class, intent).create().handleIntent();
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Rằm tháng Giêng 09:00", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void deletingAnEventRemovesItsRowAndAlarm() {
+        AddEventActivityActivity a = open(new Intent().putExtra("ID_EVENT", 1));
+        ((EditText) a.findViewById(R.id.eventName)).setText("Khám răng");
+        a.findViewById(R.id.btnAddEvent).performClick();
+        assertEquals(1, alarms().getScheduledAlarms().size());
+
+        AddEventActivityActivity shown = openStored(db.getAllEvents().get(0));
+        shown.findViewById(R.id.btnRight).performClick();
+
+        assertEquals("Đã xoá sự kiện", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown.isFinishing());
+        assertEquals(0, db.getAllEvents().size());
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aTimeOnTheHourStaysOnTheHour() {
+        AddEventActivityActivity a = openStored(store("Đón con", 0, "05/03/2030", "16:30"));
+        a.findViewById(R.id.btnEdit).performClick();
+        a.findViewById(R.id.startTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        drag(picker, R.id.wheelNumber2, -30);
+        picker.findViewById(R.id.btnPickerOk).performClick();
+        assertEquals("16:00", text(a, R.id.startTime));
+
+        a.findViewById(R.id.startTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPickerOk).performClick();
+        assertEquals("16:00", text(a, R.id.startTime));
+        a.findViewById(R.id.btnRight).performClick();
+        assertEquals("16:00", db.getAllEvents().get(0).getAlarmTime());
+    }
+}
