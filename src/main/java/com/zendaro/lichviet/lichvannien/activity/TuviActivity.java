@@ -285,9 +285,9 @@ public class TuviActivity extends Activity {
 		case 2019:
 			fileName = "36";
 			break;
-		// Any year not listed leaves the base empty, so the result is just ".html" or "x.html".
+		// Any year not listed (2020 on) takes the page of its place in the 60-year cycle.
 		default:
-			fileName = "";
+			fileName = "" + (Math.floorMod(year - 1924, 60) + 1);
 		}
 
 		// Sex 0 is the first genders entry. For example, year 1984 with sex 1 gives "1x.html".

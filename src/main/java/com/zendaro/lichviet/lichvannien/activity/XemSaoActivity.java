@@ -62,15 +62,15 @@ public class XemSaoActivity extends Activity {
      * in saoNamesNam and saoNamesNu.
      */
     private final String[] saoYears = {
-        "01,10,19,28,37,46,55,64,73,82,91,100",
-        "02,11,20,29,38,47,56,65,74,83,92",
-        "03,12,21,30,39,48,57,66,75,84,93",
-        "04,13,22,31,40,49,58,67,76,85,94",
-        "05,14,23,32,41,50,59,68,77,86,95",
-        "06,15,24,33,42,51,60,69,78,87,96",
-        "07,16,25,34,43,52,61,70,79,88,97",
-        "08,17,26,35,44,53,62,71,80,89,98",
-        "09,18,27,36,45,54,63,72,81,90,99"
+        "1,10,19,28,37,46,55,64,73,82,91,100",
+        "2,11,20,29,38,47,56,65,74,83,92",
+        "3,12,21,30,39,48,57,66,75,84,93",
+        "4,13,22,31,40,49,58,67,76,85,94",
+        "5,14,23,32,41,50,59,68,77,86,95",
+        "6,15,24,33,42,51,60,69,78,87,96",
+        "7,16,25,34,43,52,61,70,79,88,97",
+        "8,17,26,35,44,53,62,71,80,89,98",
+        "9,18,27,36,45,54,63,72,81,90,99"
     };
     // Views
     private TextViewWithFontNormal sexView, bornView, saoView, hanView, binhSaoView, binhHanView, cungBatTrachView, tuoiMangView;
@@ -250,11 +250,11 @@ public class XemSaoActivity extends Activity {
             // This runs when no sao row matched the age or no han row did. In both cases hanView
             // is always given a value, but saoView is not updated here.
             if (sexNam != 0) {
-                hanView.setText("Hạn: " + hanNamesNam[0]);
-                showHanDescription(hanNamesNam[0]);
-            } else {
                 hanView.setText("Hạn: " + hanNamesNu[0]);
                 showHanDescription(hanNamesNu[0]);
+            } else {
+                hanView.setText("Hạn: " + hanNamesNam[0]);
+                showHanDescription(hanNamesNam[0]);
             }
         }
     }
@@ -331,11 +331,12 @@ public class XemSaoActivity extends Activity {
     }
 
     /**
-     * Each text is shared by two years 60 apart, across 1900 to 2019. One entry also accepts 2056.
-     * Any other year returns "", which leaves the view empty. The returned HTML uses <br> and is
-     * rendered with Html.fromHtml.
+     * Each text is shared by two years 60 apart, across 1900 to 2019; a year from 2020 on reads as
+     * the year 60 before it. One entry also accepts 2056. Any other year returns "", which leaves
+     * the view empty. The returned HTML uses <br> and is rendered with Html.fromHtml.
      */
     public String getTuoiInfo(int year) {
+        if (year > 2019) year -= 60;
         if (year == 1959 || year == 2019) {
             return "Tuổi: Kỷ Hợi <br>Mạng: Bình Ðịa Mộc(cây trên đất bằng) <br>Xương: con heo <br>Tướng tinh: con gấu <br>Khắc: Sa Trung Kim<br>Con nhà:  Thanh Ðế-Phú quí";
         } else if (year == 1958 || year == 2018) {
@@ -373,7 +374,7 @@ public class XemSaoActivity extends Activity {
         } else if (year == 1942 || year == 2002) {
             return "Tuổi: Nhâm Ngọ <br>Mạng: Dương Liễu mộc(cây dương liễu) <br>Xương: con ngựa <br>Tướng tinh: con rắn <br>Khắc: Lộ Bàng Thổ<br>Con nhà: Thanh Ðế-trường mạng";
         } else if (year == 1941 || year == 2001) {
-            return "Tuổi: Tân Tỵ <br>Mạng: Bạch Lạp Kim (chân đèn bằng vàng) <br>Xương: con cọp <br>Tướng tinh: con thuồng luồng <br>Khắc: Phúc Ðăng Hoả <br>Con nhà: Bạch Ðế - Trường mạng";
+            return "Tuổi: Tân Tỵ <br>Mạng: Bạch Lạp Kim (chân đèn bằng vàng) <br>Xương: con rắn <br>Tướng tinh: con thuồng luồng <br>Khắc: Phúc Ðăng Hoả <br>Con nhà: Bạch Ðế - Trường mạng";
         } else if (year == 1940 || year == 2000) {
             return "Tuổi: Canh Thìn <br>Mạng: Bạch Lạp Kim (chân đèn bằng vàng) <br>Xương: con rồng <br>Tướng tinh: con quạ <br>Khắc: Phúc Ðăng Hoả <br>Con nhà: Bạch Ðế - Trường mạng";
         } else if (year == 1939 || year == 1999) {
