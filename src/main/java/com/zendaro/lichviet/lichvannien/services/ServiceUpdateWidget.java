@@ -1,5 +1,6 @@
 package com.zendaro.lichviet.lichvannien.services;
 
+import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
 import com.zendaro.lichviet.lichvannien.lunar.LunarDate;
@@ -189,6 +191,9 @@ public class ServiceUpdateWidget extends Service {
 
                 views.setTextViewText(R.id.widget_layout_4x1_tvDayText_am_New, lunarDate.getDayGanzhi());
                 views.setTextViewText(R.id.widget_layout_4x1_tvMonth_am_New, lunarDate.getMonthGanzhi());
+
+                // click widget: these views replace the provider's whole, so the tap is set again
+                views.setOnClickPendingIntent(R.id.widget_container, PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), 0));
 
                 // Tell the AppWidgetManager to perform an update on the current app widget
                 appWidgetManager.updateAppWidget(appWidgetId, views);
