@@ -84,12 +84,12 @@ public class EventTypeDialog extends Dialog implements View.OnClickListener {
 
                 break;
             case R.id.btnFamily:
-                // ID_EVENT codes: family 0, individual 1, work 2. The receiving activity must read
+                // ID_EVENT codes: individual 0, family 1, work 2. The receiving activity must read
                 // the same numbers.
-                openAddEvent(0);
+                openAddEvent(1);
                 break;
             case R.id.btnIndividual:
-                openAddEvent(1);
+                openAddEvent(0);
                 break;
             case R.id.btnWork:
                 openAddEvent(2);

@@ -281,17 +281,14 @@ public class SelectDayDialog extends Dialog {
      * Converts the selected lunar date to solar and updates all solar wheels.
      */
     void onLunarWheelChanged() {
-        Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.YEAR,  YEAR_BASE + lunarYearWheel.getCurrentItem());
-        cal.set(Calendar.MONTH, lunarMonthWheel.getCurrentItem());
-        cal.set(Calendar.DATE,  lunarDayWheel.getCurrentItem() + 1);
-
+        // The lunar values go to lunarToSolar as they are: a solar Calendar would turn lunar day
+        // 30 of month 2 into a March date.
         LunarDate newSolar = null;
         try {
             newSolar = LunarDate.lunarToSolar(
-                    new LunarDate(cal.get(Calendar.YEAR),
-                            cal.get(Calendar.MONTH) + 1,
-                            cal.get(Calendar.DAY_OF_MONTH)));
+                    new LunarDate(YEAR_BASE + lunarYearWheel.getCurrentItem(),
+                            lunarMonthWheel.getCurrentItem() + 1,
+                            lunarDayWheel.getCurrentItem() + 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,7 +339,11 @@ public class SelectDayDialog extends Dialog {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR,  YEAR_BASE + solarYearWheel.getCurrentItem());
         calendar.set(Calendar.MONTH, solarMonthWheel.getCurrentItem());
-        calendar.set(Calendar.DATE,  solarDayWheel.getCurrentItem() + 1);
+        // Day 1 first, so the month's length is read before a day past its end rolls it over.
+        calendar.set(Calendar.DATE,  1);
+        int maxDay = calendar.getActualMaximum(Calendar.DATE);
+        int day    = Math.min(maxDay, solarDayWheel.getCurrentItem() + 1);
+        calendar.set(Calendar.DATE,  day);
 
         LunarDate newLunar = null;
         try {
@@ -355,8 +356,6 @@ public class SelectDayDialog extends Dialog {
         }
 
         // Rebuild the day adapter because the number of days per month varies.
-        int maxDay = calendar.getActualMaximum(Calendar.DATE);
-        int day    = Math.min(maxDay, solarDayWheel.getCurrentItem() + 1);
         solarDayAdapter = new NumericWheelAdapter(getContext(), 1, maxDay, day);
         solarDayWheel.setCurrentItem(day - 1, false);
         // Replaces the 1-based day given to the constructor with the 0-based index that the
@@ -381,9 +380,11 @@ public class SelectDayDialog extends Dialog {
      * refreshes their adapters.
      */
     void updateSolarWheels(LunarDate d) {
-        // The day adapter keeps the item count from its last rebuild; this method does not resize
-        // it for d's month.
-        solarDayAdapter.setSelectedIndex(d.getDay() - 1);
+        // The day adapter is rebuilt for d's month, so day 31 does not wrap on a shorter wheel.
+        Calendar month = Calendar.getInstance();
+        month.set(d.getYear(), d.getMonth() - 1, 1);
+        solarDayAdapter = new NumericWheelAdapter(getContext(), 1, month.getActualMaximum(Calendar.DATE), d.getDay() - 1);
+        solarDayWheel.setViewAdapter(solarDayAdapter);
         solarDayWheel.setCurrentItem(d.getDay() - 1, false);
 
         solarMonthWheel.setCurrentItem(d.getMonth() - 1, false);

@@ -175,7 +175,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         try {
             cursor = database.rawQuery("SELECT * FROM danhngon", null);
             if (cursor != null && cursor.getCount() > 0) {
-                int position = new Random().nextInt(cursor.getCount() - 1);
+                int position = new Random().nextInt(cursor.getCount());
                 if (cursor.moveToPosition(position)) {
                     threePartText = new ThreePartText(cursor.getString(1), cursor.getString(2));
                 }
