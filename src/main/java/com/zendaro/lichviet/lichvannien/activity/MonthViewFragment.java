@@ -157,8 +157,9 @@ public class MonthViewFragment extends Fragment {
     private Calendar saturdayWeek6Date;
 
     /**
-     * Replaced by the today button and moved by the swipe methods; cell taps change only
-     * selectedDay, selectedMonth and selectedYear, not this object.
+     * Replaced by the today button and moved by the swipe methods, which first take the year from
+     * selectedYear; cell taps change only selectedDay, selectedMonth and selectedYear, not this
+     * object.
      */
     private Calendar selectedDate;
     /**
@@ -268,13 +269,12 @@ public class MonthViewFragment extends Fragment {
      */
     private void bindClickListeners() {
 
-        // Passes the month as 1-based (Calendar.MONTH + 1) and the year, both read from
-        // selectedDate.
+        // Passes the month of the grid as 1-based (selectedMonth + 1) and its year.
         this.rightButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EventListDialog(MonthViewFragment.this.getActivity(), MonthViewFragment.this.selectedDate.get(2) + 1,
-                        MonthViewFragment.this.selectedDate.get(1)).show();
+                new EventListDialog(MonthViewFragment.this.getActivity(), MonthViewFragment.this.selectedMonth + 1,
+                        MonthViewFragment.this.selectedYear).show();
             }
         });
         this.leftButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -876,14 +876,15 @@ public class MonthViewFragment extends Fragment {
         }
 
         // Colour precedence: days outside the selected month are greyed first, then Sundays go
-        // red, then today's day is highlighted, otherwise the default text colour.
+        // red, then today (day, month and year) is highlighted, otherwise the default text colour.
         if (this.selectedMonth != date.get(2)) {
             solarDay.setTextColor(getResources().getColor(R.color.text_disabled));
             lunarDay.setTextColor(getResources().getColor(R.color.text_disabled));
         } else if (isHoliday) {
             solarDay.setTextColor(getResources().getColor(R.color.red));
             lunarDay.setTextColor(getResources().getColor(R.color.red));
-        } else if ((this.todayMonth == date.get(2)) && (this.todayDay == date.get(5))) {
+        } else if ((this.todayMonth == date.get(2)) && (this.todayDay == date.get(5))
+                && (this.todayYear == date.get(1))) {
             solarDay.setTextColor(getResources().getColor(R.color.color_current_day_month));
             lunarDay.setTextColor(getResources().getColor(R.color.color_current_day_month));
         } else {
@@ -1252,7 +1253,8 @@ public class MonthViewFragment extends Fragment {
      */
     public void goToNextMonth() {
         // Month 12 is not an error: the lenient Calendar turns it into January of the following
-        // year.
+        // year. The year comes from selectedYear, which a tapped cell may have changed.
+        this.selectedDate.set(1, this.selectedYear);
         this.selectedDate.set(2, this.selectedMonth + 1);
         // Setting day 1 before anything is computed keeps the old day from overflowing: 31 January
         // with month set to February would otherwise normalise into March.
@@ -1277,6 +1279,7 @@ public class MonthViewFragment extends Fragment {
      */
     public void goToPreviousMonth() {
         // Month -1 rolls to December of the previous year through leniency.
+        this.selectedDate.set(1, this.selectedYear);
         this.selectedDate.set(2, this.selectedMonth - 1);
         // Same reason as in goToNextMonth: day 1 first, so a 31st can't spill into the following
         // month before clamping.

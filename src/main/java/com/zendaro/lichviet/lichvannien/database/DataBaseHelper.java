@@ -124,8 +124,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                             arrayList.add(new LunarEvent(dateType, name, weekdayLabel, dayType));
                         }
                     } else {
-                        // Holiday fixed on a lunar date.
+                        // Holiday fixed on a lunar date. When the lunar year's date falls in the
+                        // next solar year, the one in this solar year is of the lunar year before.
                         LunarDate solarDate = LunarDate.lunarToSolar(new LunarDate(year, holidayMonth, day));
+                        if (solarDate != null && solarDate.getYear() > year) {
+                            solarDate = LunarDate.lunarToSolar(new LunarDate(year - 1, holidayMonth, day));
+                        }
                         if (solarDate != null && month == solarDate.getMonth()) {
                             Calendar instance2 = Calendar.getInstance();
                             instance2.set(Calendar.YEAR, solarDate.getYear());
