@@ -222,11 +222,6 @@ public class ConvertFragment extends Fragment {
 
 	void onLunarWheelChanged() {
 		LunarDate lunarDate;
-		Calendar cal;
-		cal = Calendar.getInstance();
-		cal.set(Calendar.YEAR, lunarYearWheel.getCurrentItem() + 1900);
-		cal.set(Calendar.MONTH, lunarMonthWheel.getCurrentItem());
-		cal.set(Calendar.DATE, lunarDayWheel.getCurrentItem() + 1);
 
 		lunarDayWheel.setCurrentItem(lunarDayWheel.getCurrentItem(), false);
 		// Re-setting each adapter after changing its selected index makes the wheel rebuild its
@@ -239,9 +234,10 @@ public class ConvertFragment extends Fragment {
 		lunarYearWheel.setViewAdapter(lunarYearAdapter);
 		// A failed conversion is only logged, and the solar wheels keep their values.
 		try {
+			// Read straight from the wheels: a solar Calendar would roll a lunar 30/2 into March.
 			lunarDate = LunarDate.lunarToSolar(new LunarDate(
-					cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal
-							.get(Calendar.DATE)));
+					lunarYearWheel.getCurrentItem() + 1900, lunarMonthWheel.getCurrentItem() + 1,
+					lunarDayWheel.getCurrentItem() + 1));
 		} catch (Exception e) {
 			e.printStackTrace();
 			lunarDate = null;
@@ -268,12 +264,13 @@ public class ConvertFragment extends Fragment {
 		cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, solarYearWheel.getCurrentItem() + 1900);
 		cal.set(Calendar.MONTH, solarMonthWheel.getCurrentItem());
-		cal.set(Calendar.DATE, solarDayWheel.getCurrentItem() + 1);
+		cal.set(Calendar.DATE, 1);
 		// The day wheel is rebuilt to the month length read back from cal, and the selected day is
-		// capped at that length.
+		// capped at that length (day 1 first, so that a 31st does not roll cal into the next month).
 		final int dayCount = cal.getActualMaximum(Calendar.DATE);
 		int currentItem = Math.min(dayCount,
 				solarDayWheel.getCurrentItem() + 1);
+		cal.set(Calendar.DATE, currentItem);
 		solarDayAdapter = new SelectableNumericAdapter(getContext(), 1,
 				dayCount, currentItem);
 		solarDayWheel.setCurrentItem(currentItem - 1, false);
@@ -300,8 +297,13 @@ public class ConvertFragment extends Fragment {
 	}
 
 	void updateSolarWheels(LunarDate sollar) {
-		// Same value-to-index shift as in updateLunarWheels.
-		solarDayAdapter.setSelectedIndex(sollar.getDay() - 1);
+		// Same value-to-index shift as in updateLunarWheels. The day wheel is rebuilt to the new
+		// month's length first, or a cyclic wheel would wrap a later day onto an early one.
+		Calendar cal = Calendar.getInstance();
+		cal.set(sollar.getYear(), sollar.getMonth() - 1, 1);
+		solarDayAdapter = new SelectableNumericAdapter(getContext(), 1,
+				cal.getActualMaximum(Calendar.DATE), sollar.getDay() - 1);
+		solarDayWheel.setViewAdapter(solarDayAdapter);
 		solarDayWheel.setCurrentItem(sollar.getDay() - 1, false);
 		solarMonthWheel.setCurrentItem(sollar.getMonth() - 1, false);
 		solarMonthAdapter.setSelectedIndex(sollar.getMonth() - 1);
