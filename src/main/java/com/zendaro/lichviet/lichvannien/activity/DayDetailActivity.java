@@ -483,6 +483,8 @@ public class DayDetailActivity extends Activity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final EventTypeDialog eventTypeDialog = new EventTypeDialog(DayDetailActivity.this);
+                eventTypeDialog.show();
             }
         });
         eventList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
