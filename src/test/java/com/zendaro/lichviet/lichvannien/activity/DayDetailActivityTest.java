@@ -76,9 +76,17 @@ public class DayDetailActivityTest {
     public void eventsOfTheDayAreListedAndOpenForEditing() {
         EventDatabaseHelper db = EventDatabaseHelper.getInstance();
         db.openDatabase();
-        db.insertEvent(new Reminder(0, 1, "Họp lớp", 0, 1, "", "10/02/2024", "", "11/02/2024",
+        int id = (int) db.insertEvent(new Reminder(0, 1, "Họp lớp", 0, 1, "", "10/02/2024", "", "11/02/2024",
                 "08:00", "10:00", "", "", "", ""));
-        DayDetailActivity activity = open(2024, 2, 10);
+        try {
+            showsAndOpens(open(2024, 2, 10));
+        } finally {
+            // The helper's database is shared by every test in this JVM.
+            db.deleteEvent(id);
+        }
+    }
+
+    private static void showsAndOpens(DayDetailActivity activity) {
         View screen = activity.getWindow().getDecorView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llEvent).getVisibility());
         ListView list = screen.findViewById(R.id.listEvent);

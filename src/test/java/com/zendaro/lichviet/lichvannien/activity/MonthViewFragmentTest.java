@@ -123,15 +123,18 @@ public class MonthViewFragmentTest {
         if (index % 7 != 6) {
             assertEquals(todayColour, todayCell.getCurrentTextColor());
         }
-        // The same day a year earlier is an ordinary day.
-        for (int i = 0; i < 12; i++) {
-            swipe(false);
+        // The same day four and eight years earlier (so that a 29 February exists, and one of
+        // the two is not a Sunday) is an ordinary day.
+        for (int years = 4; years <= 8; years += 4) {
+            for (int i = 0; i < 48; i++) {
+                swipe(false);
+            }
+            first.add(Calendar.YEAR, -4);
+            index = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + today.get(Calendar.DATE) - 1;
+            TextView earlier = cell(index % 7, index / 7).findViewById(R.id.solarDay);
+            assertEquals("" + today.get(Calendar.DATE), earlier.getText().toString());
+            assertNotEquals(todayColour, earlier.getCurrentTextColor());
         }
-        first.add(Calendar.YEAR, -1);
-        index = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + today.get(Calendar.DATE) - 1;
-        TextView lastYear = cell(index % 7, index / 7).findViewById(R.id.solarDay);
-        assertEquals("" + today.get(Calendar.DATE), lastYear.getText().toString());
-        assertNotEquals(todayColour, lastYear.getCurrentTextColor());
     }
 
     @Test
