@@ -3,11 +3,8 @@ package com.zendaro.lichviet.lichvannien.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
@@ -17,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -24,15 +22,16 @@ import kankan.wheel.widget.WheelView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertFragmentTest {
-    private FragmentActivity host;
+    private MainActivity host;
     private ConvertFragment fragment;
 
+    /** Starts the app's main screen and opens its Convert tab. */
     @Before
     public void open() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new ConvertFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.btn_change).performClick();
+        ShadowLooper.idleMainLooper();
+        fragment = (ConvertFragment) host.getSupportFragmentManager().findFragmentByTag("change");
     }
 
     private WheelView wheel(int id) {

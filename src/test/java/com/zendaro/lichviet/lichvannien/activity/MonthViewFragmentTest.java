@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
@@ -36,25 +33,26 @@ public class MonthViewFragmentTest {
     private static final int[] COLUMNS = {R.id.monday, R.id.tuesday, R.id.wednesday, R.id.thursday,
             R.id.friday, R.id.saturday, R.id.sunday};
     private static final int[] WEEKS = {R.id.week1, R.id.week2, R.id.week3, R.id.week4, R.id.week5, R.id.week6};
-    private FragmentActivity host;
+    private MainActivity host;
     private MonthViewFragment fragment;
 
+    /** Starts the app's main screen and opens its Month tab. */
     @Before
     public void open() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new MonthViewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.btn_month).performClick();
         ShadowLooper.idleMainLooper();
+        fragment = (MonthViewFragment) host.getSupportFragmentManager().findFragmentByTag("month");
     }
 
     private void touch(int action, float x) {
-        fragment.handleTouch(MotionEvent.obtain(0, 0, action, x, 60, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200, 0));
     }
 
-    /** Swipes over the grid, as MainActivity passes every touch on. */
+    /** Swipes over the grid; MainActivity passes every touch on to the tab. */
     private void swipe(boolean toNext) {
         touch(MotionEvent.ACTION_DOWN, toNext ? 300 : 50);
+        touch(MotionEvent.ACTION_MOVE, 175);
         touch(MotionEvent.ACTION_UP, toNext ? 50 : 300);
     }
 
