@@ -403,8 +403,9 @@ public class SelectDayDialog extends Dialog {
     public class NumericWheelAdapter extends kankan.wheel.widget.adapters.NumericWheelAdapter {
 
         /**
-         * currentIndex holds the index from the most recent getItem call. configureTextView compares it with
-         * selectedIndex, so the highlight is correct only when configureTextView runs within that getItem call.
+         * currentIndex holds the index from the most recent getItem call. configureTextView
+         * compares it with selectedIndex, so the highlight is correct only when configureTextView
+         * runs within that getItem call.
          */
         int selectedIndex;
         int currentIndex;

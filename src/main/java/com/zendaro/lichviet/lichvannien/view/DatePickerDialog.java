@@ -268,7 +268,8 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * Holds the index of the last row requested through getItem; the highlight check in configureTextView reads it.
+         * Holds the index of the last row requested through getItem; the highlight check in
+         * configureTextView reads it.
          */
         int position;
         @Override
