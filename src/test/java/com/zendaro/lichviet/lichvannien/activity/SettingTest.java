@@ -36,7 +36,7 @@ public class SettingTest {
     }
 
     @Test
-    public void choosingACategoryStoresIt() {
+    public void aCategoryChosenHereIsTheOneTheDayTabShows() {
         assertEquals("Tất cả", chosen(screen));
         ((Spinner) screen.findViewById(R.id.settingQuote)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,6 +45,9 @@ public class SettingTest {
         assertEquals("Tình yêu", chosen(screen));
         // Opened again, the screen shows the stored choice.
         assertEquals("Tình yêu", chosen(Robolectric.buildActivity(SettingActivity.class).setup().get()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Yêu nhau mấy núi cũng trèo, mấy sông cũng lội, mấy đèo cũng qua.",
+                ((TextView) main.findViewById(R.id.quoting)).getText().toString());
     }
 
     @Test
