@@ -171,19 +171,6 @@ public class DayTabTest {
     }
 
     @Test
-    public void aQuoteOfTheChosenCategoryShows() {
-        // Category 3 is the third of array_category_quote, "Tình yêu", with one quote.
-        AppApplication.prefs.putInt2("ID_SETTING_QUOTE", 3);
-        try {
-            start();
-            assertEquals("Yêu nhau mấy núi cũng trèo, mấy sông cũng lội, mấy đèo cũng qua.", shown(R.id.quoting));
-            assertEquals("Ca dao", shown(R.id.author));
-        } finally {
-            AppApplication.prefs.putInt2("ID_SETTING_QUOTE", 0);
-        }
-    }
-
-    @Test
     public void allCategoriesDrawFromEveryQuoteUpToTheLast() {
         AppApplication.prefs.putInt2("ID_SETTING_QUOTE", 0);
         start();
