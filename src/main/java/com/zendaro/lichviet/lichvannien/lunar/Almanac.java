@@ -51,8 +51,12 @@ public class Almanac {
         if (chi < 0) {
             return 0;
         }
-        int spirit = Math.floorMod(chi - ((lunarMonth - 1) % 6) * 2, 12);
-        return GOOD_SPIRIT[spirit] ? 1 : 2;
+        return GOOD_SPIRIT[daySpirit(chi, lunarMonth)] ? 1 : 2;
+    }
+
+    /** Which of SPIRITS rules a day of that chi in that lunar month. */
+    private static int daySpirit(int chi, int lunarMonth) {
+        return Math.floorMod(chi - ((lunarMonth - 1) % 6) * 2, 12);
     }
 
     /** The day's lucky hours (giờ hoàng đạo) for a day of the given chi. */
@@ -83,7 +87,7 @@ public class Almanac {
     public String getStarInfoText(int day, int month, int year) {
         LunarDate lunar = LunarDate.solarToLunar(new LunarDate(year, month, day));
         int dayChi = LunarDate.indexOf(CHI, lunar.getDayGanzhi().split(" ")[2]);
-        int spirit = Math.floorMod(dayChi - ((lunar.getMonth() - 1) % 6) * 2, 12);
+        int spirit = daySpirit(dayChi, lunar.getMonth());
         int truc = Math.floorMod(dayChi - (lunar.getMonth() + 1), 12);
         StringBuilder good = new StringBuilder();
         StringBuilder bad = new StringBuilder();
