@@ -72,9 +72,13 @@ public class Almanac {
         return hours.toString();
     }
 
-    /** The solar term (tiết khí) that the sun's longitude on that date falls in. */
+    /**
+     * The solar term (tiết khí) that the sun's longitude falls in at the end of that date in
+     * Vietnam (UTC+7), so that the day on which a term begins shows that term.
+     */
     public String getSolarTermName(int day, int month, int year) {
-        return SOLAR_TERMS[AstroUtils.getSunLongitudeDegrees(day, month, year) / 15];
+        double endOfDay = AstroUtils.julianDay(day, month, year) + 1 - LunarDate.TIME_ZONE / 24;
+        return SOLAR_TERMS[AstroUtils.floorToInt(AstroUtils.sunLongitude(endOfDay)) / 15];
     }
 
     /** Xuất hành: where the spirits of joy and wealth stand on a day of that can. */

@@ -8,7 +8,7 @@ import android.content.Context;
  * repeats the first month that holds no major term.
  */
 public class LunarDate {
-    private static final double TIME_ZONE = 7.0;
+    static final double TIME_ZONE = 7.0;
     private static final double SYNODIC_MONTH = 29.530588853;
     /** Julian day of the new moon of 1-1-1900, the origin of the new-moon count. */
     private static final double NEW_MOON_EPOCH = 2415021.076998695;

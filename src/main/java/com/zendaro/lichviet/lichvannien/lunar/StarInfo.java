@@ -78,9 +78,9 @@ public class StarInfo {
 			// 86,409,995 ms, which still divides to 1 day. A shortfall of 10 seconds or more is
 			// not absorbed.
 			long diffTime = endTime - startTime + 10000;
-			// Integer division by 86,400,000 ms truncates toward zero. If toDate is earlier than
-			// fromDate the result is negative, for example -1 for the day before.
-			long diffDays = diffTime / (1000 * 60 * 60 * 24);
+			// Floor division by 86,400,000 ms rounds down, so the 10,000 ms do not take a day off a
+			// negative count: the day before fromDate gives -1.
+			long diffDays = Math.floorDiv(diffTime, 1000 * 60 * 60 * 24);
 			return diffDays;
 		} catch (ParseException e) {
 			// On a parse failure the caller gets 0 days, the same result as passing the reference
@@ -293,16 +293,14 @@ public class StarInfo {
 	// Chi so (1..28) cua sao trong chu ky 28 ngay, tinh tu ngay 1-1-1937
 	public int getStarIndex(){
 		// Counts days from the reference date 1-1-1937 to the stored date and keeps the position
-		// within the 28-day cycle. Java's % keeps the sign of the left operand, so k is 0..27 for
-		// dates on or after the reference date and -27..0 for earlier ones.
-		int k = (int) (daysBetween("1-1-1937", day+"-"+month+"-"+year) % 28);
+		// within the 28-day cycle. floorMod keeps k in 0..27 for earlier dates too.
+		int k = Math.floorMod(daysBetween("1-1-1937", day+"-"+month+"-"+year), 28);
 		// Offset 23 is the index the reference date itself receives (k = 0 gives 23, Quỷ, the
-		// Friday star, as 1-1-1937 was a Friday). For dates on or after the reference date, index
-		// starts in 23..50.
+		// Friday star, as 1-1-1937 was a Friday), so index starts in 23..50.
 		int index = 23+k;
 		// Wraps index values above 28 back into 1..22. For example, 10 days after the reference
 		// date gives k = 10, index 33, then 5. At 5 days, k = 5 gives exactly 28, which is not
-		// wrapped. For dates on or after the reference date the result therefore lies in 1..28.
+		// wrapped. The result therefore lies in 1..28.
 		while(index >28){
 			index -= 28;
 			if(index <=0){

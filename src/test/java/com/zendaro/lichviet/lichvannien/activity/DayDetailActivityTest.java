@@ -73,6 +73,20 @@ public class DayDetailActivityTest {
     }
 
     @Test
+    public void aSolarTermShowsFromTheVietnamDayOnWhichItBegins() {
+        // Đông chí began at 16:20 in Vietnam on 21/12/2024, and begins at 03:50 on 22/12 in 2026.
+        assertEquals("Đông chí", text(open(2024, 12, 21).getWindow().getDecorView(), R.id.tietkhi));
+        assertEquals("Đại tuyết", text(open(2026, 12, 21).getWindow().getDecorView(), R.id.tietkhi));
+    }
+
+    @Test
+    public void datesBeforeTheStarCyclesReferenceHaveTheirWeekdaysStar() {
+        // 9/12/1936 was a Wednesday, whose star is one of thủy (Mercury); 8/12/1936, a Tuesday, one of hỏa.
+        assertTrue(text(open(1936, 12, 9).getWindow().getDecorView(), R.id.star28Info).contains(" thủy "));
+        assertTrue(text(open(1936, 12, 8).getWindow().getDecorView(), R.id.star28Info).contains(" hỏa "));
+    }
+
+    @Test
     public void eventsOfTheDayAreListedAndOpenForEditing() {
         EventDatabaseHelper db = EventDatabaseHelper.getInstance();
         db.openDatabase();
