@@ -15,11 +15,13 @@ import android.widget.ListView;
 
 import androidx.core.app.NotificationCompat;
 
+import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.model.Reminder;
 import com.zendaro.lichviet.lichvannien.services.ByTimeService;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -27,6 +29,8 @@ import java.util.Locale;
  * events' reminder alarms.
  */
 public class AppUtils {
+    /** The minutes before an event's start at which each label of array_notice reminds. */
+    private static final int[] NOTICE_MINUTES = {0, 0, 15, 60, 24 * 60};
     private static final String[] WEEKDAYS = {"", "Chủ nhật", "Thứ hai", "Thứ ba", "Thứ tư", "Thứ năm", "Thứ sáu", "Thứ bảy"};
 
     /** The label of a Calendar.DAY_OF_WEEK value, 1 (Sunday) to 7. */
@@ -111,13 +115,22 @@ public class AppUtils {
         manager.notify(id, builder.build());
     }
 
-    /** Sets the alarm that makes ByTimeService show the event at its start date and time. */
+    /**
+     * Sets the alarm that makes ByTimeService show the event as long before its start date and
+     * time as its notice says (a label of array_notice); "Không báo" sets none and cancels an
+     * earlier one.
+     */
     public static void scheduleReminder(Context context, Reminder reminder) {
+        int notice = Arrays.asList(context.getResources().getStringArray(R.array.array_notice)).indexOf(reminder.getWeekdayName());
+        if (notice == 0) {
+            cancelReminder(context, reminder);
+            return;
+        }
         try {
             long start = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
                     .parse(reminder.getSolarDate() + " " + reminder.getAlarmTime()).getTime();
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.set(AlarmManager.RTC_WAKEUP, start, reminderIntent(context, reminder));
+            alarmManager.set(AlarmManager.RTC_WAKEUP, start - NOTICE_MINUTES[Math.max(notice, 1)] * 60000L, reminderIntent(context, reminder));
         } catch (ParseException e) {
             e.printStackTrace();
         }

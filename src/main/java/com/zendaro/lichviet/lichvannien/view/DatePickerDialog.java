@@ -219,22 +219,19 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
                     // 1900.
                     listener.onDateSet(dayWheel.getCurrentItem() + 1, monthWheel.getCurrentItem() + 1, yearWheel.getCurrentItem() + 1900);
                 } else {
-                    // The lunar picks pass through the lenient Calendar first, so a day past the
-                    // solar month's length rolls into the next month.
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.set(Calendar.YEAR, yearWheel.getCurrentItem() + 1900);
-                    calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
-                    calendar.set(Calendar.DAY_OF_MONTH, dayWheel.getCurrentItem() + 1);
+                    // The lunar picks go to lunarToSolar as they are: a solar Calendar would roll a
+                    // day past the solar month's length into the next month.
+                    LunarDate lunarPick = new LunarDate(yearWheel.getCurrentItem() + 1900, monthWheel.getCurrentItem() + 1, dayWheel.getCurrentItem() + 1);
                     LunarDate solarDate = null;
                     try {
-                        solarDate = LunarDate.lunarToSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
+                        solarDate = LunarDate.lunarToSolar(lunarPick);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Retry with the previous day if the conversion failed
                     if (solarDate == null) {
                         try {
-                            solarDate = LunarDate.lunarToSolar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE) - 1));
+                            solarDate = LunarDate.lunarToSolar(new LunarDate(lunarPick.getYear(), lunarPick.getMonth(), lunarPick.getDay() - 1));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

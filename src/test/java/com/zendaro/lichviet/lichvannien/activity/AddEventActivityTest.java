@@ -159,29 +159,52 @@ public class AddEventActivityTest {
 
     @Test
     public void aLunarDatePickedRemindsAtItsSolarDayThroughByTimeService() {
-        AddEventActivityActivity a = openStored(store("Rằm tháng Giêng", 0, "10/02/2024", "09:00"));
+        // 08-03-2027 is lunar 1/2 of Đinh Mùi; its 29th is past the solar month 2's length.
+        AddEventActivityActivity a = openStored(store("Giỗ ông", 0, "08/03/2027", "09:00"));
         a.findViewById(R.id.btnEdit).performClick();
         a.findViewById(R.id.lunarBox).performClick();
         a.findViewById(R.id.startDay).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        drag(picker, R.id.wheelNumber1, 14);
+        drag(picker, R.id.wheelNumber1, 28);
         picker.findViewById(R.id.btnPickerOk).performClick();
-        assertEquals("15/01/Giáp Thìn", text(a, R.id.startDay));
+        assertEquals("29/02/Đinh Mùi", text(a, R.id.startDay));
         a.findViewById(R.id.btnRight).performClick();
 
         Reminder saved = db.getAllEvents().get(0);
-        assertEquals("24/02/2024", saved.getSolarDate());
-        assertEquals("15/01/Giáp Thìn", saved.getStartTime());
+        assertEquals("05/04/2027", saved.getSolarDate());
+        assertEquals("29/02/Đinh Mùi", saved.getStartTime());
         assertEquals(1, saved.getRepeatMode());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
-        assertEquals(new GregorianCalendar(2024, 1, 24, 9, 0).getTimeInMillis(), alarm.getTriggerAtMs());
+        assertEquals(new GregorianCalendar(2027, 3, 5, 9, 0).getTimeInMillis(), alarm.getTriggerAtMs());
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ByTimeService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildIntentService(ByTimeService.class, intent).create().handleIntent();
 
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
-        assertEquals("Rằm tháng Giêng 09:00", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Giỗ ông 09:00", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** Picks a notice on the shown screen, rows away from the current one, and saves. */
+    private void saveWithNotice(AddEventActivityActivity a, int rows, String notice) {
+        a.findViewById(R.id.btnEdit).performClick();
+        a.findViewById(R.id.tvNotice).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        drag(picker, R.id.wheelNumber1, rows);
+        picker.findViewById(R.id.btnPickerOk).performClick();
+        assertEquals(notice, text(a, R.id.tvNotice));
+        a.findViewById(R.id.btnRight).performClick();
+    }
+
+    @Test
+    public void theNoticeSetsTheAlarmThatLongBeforeTheStartOrNone() {
+        Reminder r = store("Đón con", 0, "05/03/2030", "16:45");
+        saveWithNotice(openStored(r), 1, "Trước 15 phút");
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(new GregorianCalendar(2030, 2, 5, 16, 30).getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+
+        saveWithNotice(openStored(db.getAllEvents().get(0)), -2, "Không báo");
+        assertEquals(0, alarms().getScheduledAlarms().size());
     }
 
     @Test
