@@ -18,6 +18,7 @@ public class PrayDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pray_detail);
         ((TextViewWithFontBold) findViewById(R.id.titleHeader)).setText(getIntent().getStringExtra("TITLE_CONTENT_PRAY"));
+        ((TextViewWithFontBold) findViewById(R.id.titleHeader)).setTextColor(getResources().getColor(R.color.text_color_header));
         findViewById(R.id.llbtnLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,6 +27,7 @@ public class SettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ((TextViewWithFontBold) findViewById(R.id.titleHeader)).setText("Cài đặt");
+        ((TextViewWithFontBold) findViewById(R.id.titleHeader)).setTextColor(getResources().getColor(R.color.text_color_header));
         findViewById(R.id.llbtnLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
