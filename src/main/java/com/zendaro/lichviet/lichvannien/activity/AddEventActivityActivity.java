@@ -109,11 +109,13 @@ public class AddEventActivityActivity extends Activity {
         this.eventNameEdit.setVisibility(View.GONE);
 
         // A nonzero reminder flag means full day. The checkbox listener is only attached later in
-        // setupListeners, so checking it here does not hide the time views.
+        // setupListeners, so the time views are hidden here as it would hide them.
         if (this.eventItem.getReminderFlag() == 0) {
             this.fullDayCheckBox.setChecked(false);
         } else {
             this.fullDayCheckBox.setChecked(true);
+            this.startTimeView.setVisibility(View.GONE);
+            this.endTimeView.setVisibility(View.GONE);
         }
 
         this.repeatView.setText(this.eventItem.getTimeLabel());
@@ -272,6 +274,7 @@ public class AddEventActivityActivity extends Activity {
             newEvent.setRequestCode((int) db.insertEvent(newEvent));
         } else {
             db.updateEvent(newEvent);
+            Toast.makeText(getApplicationContext(), "Đã lưu sự kiện", 0).show();
         }
         AppUtils.scheduleReminder(getApplicationContext(), newEvent);
         finish();
@@ -450,7 +453,8 @@ public class AddEventActivityActivity extends Activity {
         this.addEventButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddEventActivityActivity.this.saveEvent(0);
+                // A shown event, once "Sửa" uncovers this button, is updated rather than copied.
+                AddEventActivityActivity.this.saveEvent(AddEventActivityActivity.this.eventItem == null ? 0 : 1);
             }
         });
         // Enters edit mode: the save icon, removing disableTouch and showing the name and category
@@ -468,8 +472,8 @@ public class AddEventActivityActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // 0 is View.VISIBLE, meaning view mode, so the right button deletes the row and
-                // cancels its reminder. Both steps need the database to open; the toast and finish
-                // happen either way.
+                // cancels its reminder. Both steps need the database to open; the delete toast and
+                // finish happen either way.
                 if (((LinearLayout) AddEventActivityActivity.this.findViewById(R.id.disableTouch)).getVisibility() == 0) {
                     EventDatabaseHelper db = EventDatabaseHelper.getInstance();
                     if (db.openDatabase()) {
@@ -478,9 +482,10 @@ public class AddEventActivityActivity extends Activity {
                     }
                     Toast.makeText(AddEventActivityActivity.this.getApplicationContext(), "Đã xoá sự kiện", 0).show();
                 } else {
-                    // Mode 1 updates the existing row using eventItem's request code.
+                    // Mode 1 updates the existing row using eventItem's request code. saveEvent
+                    // toasts and closes the screen only once the row is saved.
                     AddEventActivityActivity.this.saveEvent(1);
-                    Toast.makeText(AddEventActivityActivity.this.getApplicationContext(), "Đã lưu sự kiện", 0).show();
+                    return;
                 }
                 AddEventActivityActivity.this.finish();
             }

@@ -145,6 +145,12 @@ public class AddEventActivityTest {
 
         a.findViewById(R.id.btnEdit).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.disableTouch).getVisibility());
+        // An emptied name is refused, and the screen stays open with the edits.
+        ((EditText) a.findViewById(R.id.eventName)).setText("");
+        a.findViewById(R.id.btnRight).performClick();
+        assertEquals("Điền tên sự kiện", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals("Tết", db.getAllEvents().get(0).getEventName());
         ((EditText) a.findViewById(R.id.eventName)).setText("Tết Giáp Thìn");
         a.findViewById(R.id.btnRight).performClick();
 
@@ -155,6 +161,12 @@ public class AddEventActivityTest {
         assertEquals("Tết Giáp Thìn", all.get(0).getEventName());
         assertEquals("10/02/2024", all.get(0).getSolarDate());
         assertEquals(1, all.get(0).getRepeatMode());
+
+        // "Lưu sự kiện" of a shown event saves it in place too.
+        a = openStored(all.get(0));
+        a.findViewById(R.id.btnEdit).performClick();
+        a.findViewById(R.id.btnAddEvent).performClick();
+        assertEquals(1, db.getAllEvents().size());
     }
 
     @Test
