@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Assigned only at the end of onCreate, so it is null until the first MainActivity has run
-     * initViews, setupListeners and updateBottomBar.
+     * initViews, setupListeners and updateBottomBar, and cleared when that activity is destroyed.
      */
     public static Activity currentActivity;
 
@@ -100,8 +100,7 @@ public class MainActivity extends AppCompatActivity {
         prayFragment = new PrayFragment();
         moreFragment = new DiscoveryFragment();
 
-        // The container starts empty, so the first fragment is added rather than replaced. The
-        // tags must match the ones dispatchTouchEvent looks up.
+        // The tags must match the ones dispatchTouchEvent looks up.
         replaceFragment(dayFragment, "day");
     }
 
@@ -258,9 +257,10 @@ public class MainActivity extends AppCompatActivity {
     private void replaceFragment(Fragment fragment, String tag) {
 
         // Fragment instances are created once in initViews and reused. currentFragment is compared
-        // by identity, so it must point to one of those same objects.
+        // by identity, so it must point to one of those same objects. A recreated activity finds
+        // its old fragment restored in the container: replace removes it.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.container, fragment, tag);
+        fragmentTransaction.replace(R.id.container, fragment, tag);
         fragmentTransaction.commit();
 
         currentFragment = fragment;
@@ -362,6 +362,13 @@ public class MainActivity extends AppCompatActivity {
         updateBottomBar(0);
         currentActivity = this;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A finished or recreated activity is not kept alive by the static reference.
+        if (currentActivity == this) currentActivity = null;
+        super.onDestroy();
     }
     /**
      * Hiển thị bảng đánh giá khi người dùng thoát

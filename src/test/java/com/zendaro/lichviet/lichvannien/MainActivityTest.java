@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -73,6 +74,16 @@ public class MainActivityTest {
                 assertEquals(title == titles[i], ((TextView) main.findViewById(title)).getCurrentTextColor() == selected);
             }
         }
+    }
+
+    @Test
+    public void aRecreatedActivityShowsItsDayFragmentAlone() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btn_month).performClick();
+        shown(controller.get());
+        MainActivity main = controller.recreate().get();
+        assertTrue(shown(main) instanceof DailyCalendarFragment);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
