@@ -8,6 +8,7 @@ import com.zendaro.lichviet.lichvannien.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Holds the descriptions and poems for the 28 stars of the 28-day cycle, plus the date whose star
@@ -63,11 +64,11 @@ public class StarInfo {
 	}
 	// Tra ve so ngay giua 2 ngay
 	private long daysBetween(String fromDate, String toDate){
-		// Parses both strings as day-month-year in the default locale and time zone. Numeric
-		// fields without leading zeros, such as "1-1-1937", still parse. Both dates go through the
-		// same formatter, so the time-zone offset cancels out except where the zone's rules differ
-		// between the two dates.
+		// Parses both strings as day-month-year in the default locale, at midnight UTC, so that
+		// no time-zone offset (summer time, or a zone that changed its offset) shifts the count.
+		// Numeric fields without leading zeros, such as "1-1-1937", still parse.
 		SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			// Midnight of fromDate in milliseconds since the epoch. Dates before 1970 give
 			// negative values, which the subtraction below handles.

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class DayDetailActivityTest {
 
@@ -84,6 +86,19 @@ public class DayDetailActivityTest {
         // 9/12/1936 was a Wednesday, whose star is one of thủy (Mercury); 8/12/1936, a Tuesday, one of hỏa.
         assertTrue(text(open(1936, 12, 9).getWindow().getDecorView(), R.id.star28Info).contains(" thủy "));
         assertTrue(text(open(1936, 12, 8).getWindow().getDecorView(), R.id.star28Info).contains(" hỏa "));
+    }
+
+    @Test
+    public void theStarCountsWholeDaysInAnyTimeZone() {
+        // Vietnam's zone was UTC+8 from 1960 to 1975, an hour off its +7 of 1937.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
+        try {
+            // 1/7/1970 was a Wednesday, whose star is one of thủy.
+            assertTrue(text(open(1970, 7, 1).getWindow().getDecorView(), R.id.star28Info).contains(" thủy "));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
