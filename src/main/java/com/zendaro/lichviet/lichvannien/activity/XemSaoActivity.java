@@ -188,6 +188,8 @@ public class XemSaoActivity extends Activity {
         // result is kept as text because it is compared as text with the table entries.
         String age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.valueOf(yearDeptLunar) + 1);
         tuoiMangView.setText(Html.fromHtml(getTuoiInfo(Integer.valueOf(yearDeptLunar))));
+        // Cleared first, so an age that matches no sao row keeps no star of an earlier choice.
+        saoView.setText("Sao: ");
         // Row i of saoYears pairs with index i of saoNamesNam and saoNamesNu. All three arrays
         // must keep the same length (9) and the same order.
         for (int i = 0; i < saoYears.length; i ++) {
@@ -248,7 +250,7 @@ public class XemSaoActivity extends Activity {
         // No limit was found for the age: fall back to the first one
         if (hanYears.length > 0){
             // This runs when no sao row matched the age or no han row did. In both cases hanView
-            // is always given a value, but saoView is not updated here.
+            // is always given a value; saoView keeps what the loop above gave it.
             if (sexNam != 0) {
                 hanView.setText("Hạn: " + hanNamesNu[0]);
                 showHanDescription(hanNamesNu[0]);

@@ -60,7 +60,8 @@ public class XemSaoActivityTest {
         assertEquals("Hạn: Huỳnh Tuyền", show(activity, WOMAN, THIS_YEAR - 4, R.id.han));
         assertEquals(activity.getString(R.string.SaoHuynhTuyen), text(activity, R.id.contentBinhHan));
         assertEquals("Hạn: Toán Tận", show(activity, MAN, THIS_YEAR - 4, R.id.han));
-        // Past 100 no sao row matches either.
+        // Past 100 no sao row matches either, and the child's sao is not left standing.
         assertEquals("Hạn: Huỳnh Tuyền", show(activity, WOMAN, 1900, R.id.han));
+        assertEquals("Sao: ", text(activity, R.id.star));
     }
 }
