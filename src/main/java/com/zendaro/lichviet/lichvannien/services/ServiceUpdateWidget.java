@@ -114,8 +114,9 @@ public class ServiceUpdateWidget extends Service {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        // No 4x1 widget id is stored, so there is nothing to draw.
+        // No 4x1 widget id is stored, so there is nothing to draw and the service stops.
         if (prefs.getString("WIDGET_LIST_ID_4x1", "").equals("")) {
+            stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
 

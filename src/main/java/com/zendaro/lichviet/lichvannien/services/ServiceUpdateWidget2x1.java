@@ -107,8 +107,9 @@ public class ServiceUpdateWidget2x1 extends Service {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        // No 2x1 widget id is stored, so there is nothing to draw.
+        // No 2x1 widget id is stored, so there is nothing to draw and the service stops.
         if (prefs.getString("WIDGET_LIST_ID_2x1", "").equals("")) {
+            stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
 
