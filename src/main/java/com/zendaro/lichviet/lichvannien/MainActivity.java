@@ -50,17 +50,17 @@ public class MainActivity extends AppCompatActivity {
     private Fragment dayFragment, monthFragment, changeFragment, prayFragment, moreFragment;
     public static Typeface regularTypeface,boldTypeface;
     /**
-     * Created on first use and then shared by all instances. It needs currentActivity to be
-     * non-null on that first call.
+     * Created on first use and then shared by all instances. The assets come from the application,
+     * so a screen that Android restores in a new process, before any MainActivity, has them too.
      */
     public static Typeface getRegularTypeface(){
         if(regularTypeface == null)
-            regularTypeface = Typeface.createFromAsset(currentActivity.getAssets(), "times.ttf");
+            regularTypeface = Typeface.createFromAsset(AppApplication.appContext.getAssets(), "times.ttf");
         return regularTypeface;
     }
     public static Typeface getBoldTypeface(){
         if(boldTypeface == null)
-            boldTypeface = Typeface.createFromAsset(currentActivity.getAssets(), "timesbd.ttf");
+            boldTypeface = Typeface.createFromAsset(AppApplication.appContext.getAssets(), "timesbd.ttf");
         return boldTypeface;
     }
     // =========================================================

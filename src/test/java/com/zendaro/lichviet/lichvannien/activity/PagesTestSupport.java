@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
-
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -22,9 +20,8 @@ final class PagesTestSupport {
     private PagesTestSupport() {
     }
 
-    /** Starts a screen as DiscoveryFragment does (no extras); the font views need currentActivity. */
+    /** Starts a screen as DiscoveryFragment does (no extras). */
     static <T extends Activity> T start(Class<T> screen) {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         T activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -42,6 +44,15 @@ public class XemSaoActivityTest {
         assertEquals(activity.getString(R.string.SaoKeDo), text(activity, R.id.contentBinhSao));
         assertEquals("Hạn: Tam Kheo", text(activity, R.id.han));
         assertEquals(activity.getString(R.string.SaoTamKheo), text(activity, R.id.contentBinhHan));
+    }
+
+    @Test
+    public void opensInANewProcessBeforeAnyMainActivity() {
+        // Android restores the top screen alone: no MainActivity has run and no font is made.
+        MainActivity.currentActivity = null;
+        MainActivity.regularTypeface = MainActivity.boldTypeface = null;
+        XemSaoActivity activity = Robolectric.buildActivity(XemSaoActivity.class).setup().get();
+        assertEquals("Xem sao coi hạn", text(activity, R.id.titleHeader));
     }
 
     @Test
