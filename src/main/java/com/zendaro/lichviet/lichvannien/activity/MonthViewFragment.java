@@ -831,9 +831,9 @@ public class MonthViewFragment extends Fragment {
                 this.typeDayIcon.setVisibility(View.VISIBLE);
             }
             // Reads "<weekday> D/M (lunarDay/lunarMonth âm lịch)", with the solar month shifted to
-            // 1-based.
+            // 1-based; a leap lunar month gets an "N", as on the Day tab.
             solarDateText.setText(AppUtils.getWeekdayLabel(date.get(7)) + " " + date.get(5) + "/" + (date.get(2) + 1)
-                    + " (" + lunarDate.getDay() + "/" + lunarDate.getMonth() + " âm lịch)");
+                    + " (" + lunarDate.getDay() + "/" + lunarDate.getMonth() + (lunarDate.isLeapMonth() == 1 ? "N" : "") + " âm lịch)");
 
             // Tokens 1 and 2 of each Gan-Zhi string are used, so every string needs at least three
             // space-separated parts.
@@ -867,10 +867,10 @@ public class MonthViewFragment extends Fragment {
         solarDay.setText("" + date.get(5));
         solarDay.setTextSize(18);
 
-        // The first lunar day shows "day/month" so the start of each lunar month is visible; other
-        // days show the number alone.
+        // The first lunar day shows "day/month" (with "N" for a leap month) so the start of each
+        // lunar month is visible; other days show the number alone.
         if (lunarDate.getDay() == 1) {
-            lunarDay.setText(lunarDate.getDay() + "/" + lunarDate.getMonth());
+            lunarDay.setText(lunarDate.getDay() + "/" + lunarDate.getMonth() + (lunarDate.isLeapMonth() == 1 ? "N" : ""));
         } else {
             lunarDay.setText("" + lunarDate.getDay());
         }

@@ -161,6 +161,15 @@ public class MonthViewFragmentTest {
     }
 
     @Test
+    public void aLeapMonthIsMarkedInTheGridAndTheDaysDetails() {
+        // 25-7-2025, the Friday of the fourth row, opens the leap sixth month of Ất Tỵ.
+        goTo(2025, 7);
+        assertEquals("1/6N", text(cell(4, 3), R.id.lunarDay));
+        cell(4, 3).performClick();
+        assertEquals("Thứ sáu 25/7 (1/6N âm lịch)", text(fragment.getView(), R.id.txtSolar));
+    }
+
+    @Test
     public void holidayListOfAMonthHoldsSolarAndLunarHolidays() {
         goTo(2025, 9);
         List<String> rows = holidays();
