@@ -232,7 +232,8 @@ public class ConvertFragment extends Fragment {
 		lunarMonthWheel.setViewAdapter(lunarMonthAdapter);
 		lunarYearAdapter.setSelectedIndex(lunarYearWheel.getCurrentItem());
 		lunarYearWheel.setViewAdapter(lunarYearAdapter);
-		// A failed conversion is only logged, and the solar wheels keep their values.
+		// A failed conversion is only logged, and the solar wheels keep their values unless the
+		// 29th below converts.
 		try {
 			// Read straight from the wheels: a solar Calendar would roll a lunar 30/2 into March.
 			lunarDate = LunarDate.lunarToSolar(new LunarDate(
@@ -241,6 +242,14 @@ public class ConvertFragment extends Fragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 			lunarDate = null;
+		}
+		// A 30th that the lunar month lacks falls back to its 29th, as DatePickerDialog does.
+		if (lunarDate == null && lunarDayWheel.getCurrentItem() == 29) {
+			lunarDayWheel.setCurrentItem(28, false);
+			lunarDayAdapter.setSelectedIndex(28);
+			lunarDayWheel.setViewAdapter(lunarDayAdapter);
+			lunarDate = LunarDate.lunarToSolar(new LunarDate(lunarYearWheel.getCurrentItem() + 1900,
+					lunarMonthWheel.getCurrentItem() + 1, 29));
 		}
 		if (lunarDate != null) {
 			updateSolarWheels(lunarDate);

@@ -292,6 +292,12 @@ public class SelectDayDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A 30th that the lunar month lacks falls back to its 29th, as DatePickerDialog does.
+        if (newSolar == null && lunarDayWheel.getCurrentItem() == 29) {
+            lunarDayWheel.setCurrentItem(28, false);
+            newSolar = LunarDate.lunarToSolar(new LunarDate(YEAR_BASE + lunarYearWheel.getCurrentItem(),
+                    lunarMonthWheel.getCurrentItem() + 1, 29));
+        }
 
         // Keep the lunar wheels anchored at the same index but refresh adapters.
         lunarDayWheel.setCurrentItem(lunarDayWheel.getCurrentItem(), false);
@@ -306,7 +312,7 @@ public class SelectDayDialog extends Dialog {
         lunarYearAdapter.setSelectedIndex(lunarYearWheel.getCurrentItem());
         lunarYearWheel.setViewAdapter(lunarYearAdapter);
 
-        // On null, the solar wheels are left where they are.
+        // On null (not even the 29th converts), the solar wheels are left where they are.
         if (newSolar != null) {
             updateSolarWheels(newSolar);
         }

@@ -105,5 +105,9 @@ public class ConvertFragmentTest {
         // 30/2 lunar exists in 2024 (8-4-2024), though no 30 February does.
         turn(R.id.wheelLunarDay, 30);
         assertEquals("8/4/2024", solar());
+        // The second month of 2025 has 29 days: its 30th falls back to the 29th, 28-3-2025.
+        turn(R.id.wheelLunarYear, 2025);
+        assertEquals("29/2/2025", lunar());
+        assertEquals("28/3/2025", solar());
     }
 }

@@ -276,6 +276,12 @@ public class DayTabTest {
         turnTo(dialog, R.id.wheelLunarYear, 2023);
         turnTo(dialog, R.id.wheelLunarDay, 30);
         assertEquals("21/3/2023", solarWheels(dialog));
+        // That of 2025 has 29 days: its 30th falls back to the 29th.
+        turnTo(dialog, R.id.wheelLunarYear, 2025);
+        assertEquals("29/2/2025", lunarWheels(dialog));
+        assertEquals("28/3/2025", solarWheels(dialog));
+        turnTo(dialog, R.id.wheelLunarYear, 2023);
+        turnTo(dialog, R.id.wheelLunarDay, 30);
         dialog.findViewById(R.id.detailDay).performClick();
         assertEquals("Tháng 3 - 2023", shown(R.id.titleHeader));
         assertEquals("30/2", lunarShown());
