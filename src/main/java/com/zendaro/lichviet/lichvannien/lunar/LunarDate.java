@@ -79,6 +79,10 @@ public class LunarDate {
         if (monthStart > dayNumber) {
             monthStart = newMoonDay(k);
         }
+        // New moon k may fall after the date though its mean one does not: the month began at k - 1.
+        if (monthStart > dayNumber) {
+            monthStart = newMoonDay(k - 1);
+        }
         int solarYear = jdToDate(dayNumber)[2];
         int a11 = lunarMonth11(solarYear);
         int b11 = a11;

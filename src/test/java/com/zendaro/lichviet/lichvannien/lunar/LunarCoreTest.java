@@ -41,6 +41,8 @@ public class LunarCoreTest {
         assertEquals("1/4N/2020", lunar(2020, 5, 23));
         assertEquals("12/12/2023", lunar(2024, 1, 22));
         assertEquals("1/1/2024", lunar(2023, 12, 32 + 31 + 9));
+        // The new moon of 7-5-2054 comes late: that day still closes the third month.
+        assertEquals("30/3/2054", lunar(2054, 5, 7));
     }
 
     @Test
