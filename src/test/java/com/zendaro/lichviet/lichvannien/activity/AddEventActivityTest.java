@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
 import com.zendaro.lichviet.lichvannien.model.Reminder;
@@ -45,7 +44,6 @@ public class AddEventActivityTest {
 
     @Before
     public void setUp() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         assertTrue(db.openDatabase());
         for (Reminder r : db.getAllEvents()) db.deleteEvent(r.getRequestCode());
     }

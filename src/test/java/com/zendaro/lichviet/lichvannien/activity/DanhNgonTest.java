@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ public class DanhNgonTest {
 
     @Before
     public void openQuotes() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         screen = Robolectric.buildActivity(DanhNgonActivity.class).setup().get();
         quotes = screen.findViewById(R.id.content);
     }

@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
 import com.zendaro.lichviet.lichvannien.model.Reminder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +25,6 @@ import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DayDetailActivityTest {
-
-    @Before
-    public void fonts() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
-    }
 
     private static DayDetailActivity open(int year, int month, int day) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayDetailActivity.class);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ public class DiscoveryTest {
 
     @Before
     public void showTiles() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoveryFragment()).commitNow();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import org.junit.Before;
@@ -29,7 +27,6 @@ public class LeHoiTest {
 
     @Before
     public void openFestivals() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         screen = Robolectric.buildActivity(LeHoiActivity.class).setup().get();
         festivals = screen.findViewById(R.id.listFestival);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zendaro.lichviet.lichvannien.MainActivity;
 import com.zendaro.lichviet.lichvannien.R;
 
 import org.junit.Before;
@@ -36,7 +34,6 @@ public class PrayTest {
 
     @Before
     public void showPrayerList() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PrayFragment()).commitNow();
         list = host.findViewById(R.id.listVanKhan);

@@ -26,7 +26,6 @@ public class SettingTest {
 
     @Before
     public void openSettings() {
-        MainActivity.currentActivity = Robolectric.buildActivity(Activity.class).create().get();
         screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
