@@ -108,9 +108,9 @@ public class AddEventActivityActivity extends Activity {
         this.eventNameEdit.setText(this.eventItem.getEventName());
         this.eventNameEdit.setVisibility(View.GONE);
 
-        // A nonzero reminder flag means full day. The checkbox listener is only attached later in
+        // A nonzero full_day means full day. The checkbox listener is only attached later in
         // setupListeners, so the time views are hidden here as it would hide them.
-        if (this.eventItem.getReminderFlag() == 0) {
+        if (this.eventItem.getFullDay() == 0) {
             this.fullDayCheckBox.setChecked(false);
         } else {
             this.fullDayCheckBox.setChecked(true);
@@ -118,37 +118,37 @@ public class AddEventActivityActivity extends Activity {
             this.endTimeView.setVisibility(View.GONE);
         }
 
-        this.repeatView.setText(this.eventItem.getTimeLabel());
-        this.noticeView.setText(this.eventItem.getWeekdayName());
-        this.placeEdit.setText(this.eventItem.getDescription());
-        this.noteEdit.setText(this.eventItem.getSolarName());
+        this.repeatView.setText(this.eventItem.getRepeat());
+        this.noticeView.setText(this.eventItem.getNotice());
+        this.placeEdit.setText(this.eventItem.getAddress());
+        this.noteEdit.setText(this.eventItem.getNote());
 
         // Dates are parsed as d/m/y and times as h:m, e.g. "05/03/2024" gives 5, 3, 2024. Any
         // parse failure is swallowed. Fields parsed before it keep their new values, the rest keep
         // their old ones, and updateDateTimeDisplay is not reached.
         try {
-            String[] solarParts = this.eventItem.getSolarDate().split("/");
+            String[] solarParts = this.eventItem.getSolarStartDate().split("/");
             this.startDay = Integer.valueOf(solarParts[0]);
             this.startMonth = Integer.valueOf(solarParts[1]);
             this.startYear = Integer.valueOf(solarParts[2]);
 
-            // The end date is taken from getLunarDate, in the same d/m/y layout.
-            String[] endDateParts = this.eventItem.getLunarDate().split("/");
+            // The solar end date has the same d/m/y layout.
+            String[] endDateParts = this.eventItem.getSolarEndDate().split("/");
             this.endDay = Integer.valueOf(endDateParts[0]);
             this.endMonth = Integer.valueOf(endDateParts[1]);
             this.endYear = Integer.valueOf(endDateParts[2]);
 
-            String[] alarmTime = this.eventItem.getAlarmTime().split(":");
-            this.startHour = Integer.valueOf(alarmTime[0]);
-            this.startMinute = Integer.valueOf(alarmTime[1]);
+            String[] startTimeParts = this.eventItem.getStartTime().split(":");
+            this.startHour = Integer.valueOf(startTimeParts[0]);
+            this.startMinute = Integer.valueOf(startTimeParts[1]);
 
-            String[] reminderTime = this.eventItem.getReminderTime().split(":");
-            this.endHour = Integer.valueOf(reminderTime[0]);
-            this.endMinute = Integer.valueOf(reminderTime[1]);
+            String[] endTimeParts = this.eventItem.getEndTime().split(":");
+            this.endHour = Integer.valueOf(endTimeParts[0]);
+            this.endMinute = Integer.valueOf(endTimeParts[1]);
 
-            // A repeat mode of 0 renders solar dates; any other value renders lunar dates from the
+            // A date type of 0 renders solar dates; any other value renders lunar dates from the
             // same solar fields.
-            if (this.eventItem.getRepeatMode() == 0) {
+            if (this.eventItem.getDateType() == 0) {
                 this.lunarMode = false;
                 updateDateTimeDisplay(false);
             } else {

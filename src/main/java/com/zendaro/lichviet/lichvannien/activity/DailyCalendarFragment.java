@@ -203,43 +203,40 @@ public class DailyCalendarFragment extends Fragment {
     /**
      * Hides all three slots first, so a date with fewer events does not keep labels from the
      * previous date. Both stored dates are parsed as day/month/year split on "/": index 2 is the
-     * year, index 1 the 1-based month (hence -1), and index 0 the day. A reminder matches when x
-     * lies from 00:00 of the solar date through 23:59 of the other stored date, with both bounds
+     * year, index 1 the 1-based month (hence -1), and index 0 the day. A reminder matches when date
+     * lies from 00:00 of its solar start date through 23:59 of its solar end date, with both bounds
      * inclusive. At most the first three matches are shown, in list order. If the database does
      * not open, all slots stay hidden.
      */
-    private void loadEvents(Calendar x, LunarDate lunarDate) {
+    private void loadEvents(Calendar date, LunarDate lunarDate) {
         event1.setVisibility(View.GONE);
         event2.setVisibility(View.GONE);
         event3.setVisibility(View.GONE);
-        String solarDate, lunarDay;
+        String startDate, endDate;
         EventDatabaseHelper eventDatabase = EventDatabaseHelper.getInstance();
         if (eventDatabase.openDatabase()) {
             List<Reminder> todayEvent = new ArrayList<>();
             for (Reminder reminder : eventDatabase.getAllEvents()) {
-                reminder.getRepeatMode();
-                solarDate = reminder.getSolarDate();
-                lunarDay = reminder.getLunarDate();
-                reminder.getStartTime();
-                reminder.getLunarName();
-                String[] arrayOfSolarDate = solarDate.split("/");
-                Calendar remiDaySolar = Calendar.getInstance(new Locale("vi"));
-                Calendar remiDayLunar = Calendar.getInstance(new Locale("vi"));
-                remiDaySolar.set(
-                        Integer.valueOf(arrayOfSolarDate[2]),
-                        Integer.valueOf(arrayOfSolarDate[1]) - 1,
-                        Integer.valueOf(arrayOfSolarDate[0]),
+                startDate = reminder.getSolarStartDate();
+                endDate = reminder.getSolarEndDate();
+                String[] startDateParts = startDate.split("/");
+                Calendar eventStart = Calendar.getInstance(new Locale("vi"));
+                Calendar eventEnd = Calendar.getInstance(new Locale("vi"));
+                eventStart.set(
+                        Integer.valueOf(startDateParts[2]),
+                        Integer.valueOf(startDateParts[1]) - 1,
+                        Integer.valueOf(startDateParts[0]),
                         0,
                         0);
-                String[] arrayOfLunarDate = lunarDay.split("/");
-                remiDayLunar.set(
-                        Integer.valueOf(arrayOfLunarDate[2]),
-                        Integer.valueOf(arrayOfLunarDate[1]) - 1,
-                        Integer.valueOf(arrayOfLunarDate[0]),
+                String[] endDateParts = endDate.split("/");
+                eventEnd.set(
+                        Integer.valueOf(endDateParts[2]),
+                        Integer.valueOf(endDateParts[1]) - 1,
+                        Integer.valueOf(endDateParts[0]),
                         23,
                         59);
-                if (x.getTimeInMillis() >= remiDaySolar.getTimeInMillis()) {
-                    if (x.getTimeInMillis() <= remiDayLunar.getTimeInMillis()) {
+                if (date.getTimeInMillis() >= eventStart.getTimeInMillis()) {
+                    if (date.getTimeInMillis() <= eventEnd.getTimeInMillis()) {
                         todayEvent.add(reminder);
                     }
                 }

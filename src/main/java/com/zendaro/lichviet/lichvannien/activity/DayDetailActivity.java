@@ -403,11 +403,8 @@ public class DayDetailActivity extends Activity {
 
         if (eventDb.openDatabase()) {
             for (Reminder event : eventDb.getAllEvents()) {
-                event.getRepeatMode();
-                String solarDateRaw = event.getSolarDate();
-                String lunarDateRaw = event.getLunarDate();
-                event.getStartTime();
-                event.getLunarName();
+                String solarDateRaw = event.getSolarStartDate();
+                String endDateRaw = event.getSolarEndDate();
 
                 // Both date strings must be day/month/year with numeric parts. Anything else
                 // throws, and the exception ends showDay.
@@ -421,14 +418,13 @@ public class DayDetailActivity extends Activity {
                 // The start bound is midnight on the solar date. Seconds and milliseconds keep
                 // their current values.
                 startDate.set(solarYear, solarMonth - 1, solarDay, 0, 0);
-                String[] lunarDateParts = lunarDateRaw.split("/");
-                int lunarDay = Integer.valueOf(lunarDateParts[0]);
-                int lunarMonth = Integer.valueOf(lunarDateParts[1]);
-                int lunarYear = Integer.valueOf(lunarDateParts[2]);
-                // The end bound is 23:59 on the date parsed from the getLunarDate string, read as
-                // a Gregorian date. For example, a start of 5/3 and an end of 7/3 in one year
-                // match days 5 to 7 of March.
-                endDate.set(lunarYear, lunarMonth - 1, lunarDay, 23, 59);
+                String[] endDateParts = endDateRaw.split("/");
+                int endDay = Integer.valueOf(endDateParts[0]);
+                int endMonth = Integer.valueOf(endDateParts[1]);
+                int endYear = Integer.valueOf(endDateParts[2]);
+                // The end bound is 23:59 on the solar end date. For example, a start of 5/3 and an
+                // end of 7/3 in one year match days 5 to 7 of March.
+                endDate.set(endYear, endMonth - 1, endDay, 23, 59);
                 // Both bounds are inclusive. currentDate carries a time of day, so it is compared
                 // at that time rather than at midnight.
                 if (currentDate.getTimeInMillis() >= startDate.getTimeInMillis() && currentDate.getTimeInMillis() <= endDate.getTimeInMillis()) {

@@ -55,18 +55,18 @@ public class EventDatabaseHelper extends SQLiteOpenHelper {
             // change both together.
             contentValues.put(COLUMNS[1], reminder.getCategory());
             contentValues.put(COLUMNS[2], reminder.getEventName());
-            contentValues.put(COLUMNS[3], reminder.getRepeatMode());
-            contentValues.put(COLUMNS[4], reminder.getReminderFlag());
-            contentValues.put(COLUMNS[5], reminder.getStartTime());
-            contentValues.put(COLUMNS[6], reminder.getSolarDate());
-            contentValues.put(COLUMNS[7], reminder.getLunarName());
-            contentValues.put(COLUMNS[8], reminder.getLunarDate());
-            contentValues.put(COLUMNS[9], reminder.getAlarmTime());
-            contentValues.put(COLUMNS[10], reminder.getReminderTime());
-            contentValues.put(COLUMNS[11], reminder.getTimeLabel());
-            contentValues.put(COLUMNS[12], reminder.getWeekdayName());
-            contentValues.put(COLUMNS[13], reminder.getSolarName());
-            contentValues.put(COLUMNS[14], reminder.getDescription());
+            contentValues.put(COLUMNS[3], reminder.getDateType());
+            contentValues.put(COLUMNS[4], reminder.getFullDay());
+            contentValues.put(COLUMNS[5], reminder.getLunarStartDate());
+            contentValues.put(COLUMNS[6], reminder.getSolarStartDate());
+            contentValues.put(COLUMNS[7], reminder.getLunarEndDate());
+            contentValues.put(COLUMNS[8], reminder.getSolarEndDate());
+            contentValues.put(COLUMNS[9], reminder.getStartTime());
+            contentValues.put(COLUMNS[10], reminder.getEndTime());
+            contentValues.put(COLUMNS[11], reminder.getRepeat());
+            contentValues.put(COLUMNS[12], reminder.getNotice());
+            contentValues.put(COLUMNS[13], reminder.getNote());
+            contentValues.put(COLUMNS[14], reminder.getAddress());
             // Matches on _id = requestCode. Returns true whenever no exception is thrown, even if
             // no row matched.
             database.update("eventDB", contentValues, COLUMNS[0] + " = " + reminder.getRequestCode(), null);
@@ -135,18 +135,18 @@ public class EventDatabaseHelper extends SQLiteOpenHelper {
             ContentValues contentValues = new ContentValues();
             contentValues.put(COLUMNS[1], reminder.getCategory());
             contentValues.put(COLUMNS[2], reminder.getEventName());
-            contentValues.put(COLUMNS[3], reminder.getRepeatMode());
-            contentValues.put(COLUMNS[4], reminder.getReminderFlag());
-            contentValues.put(COLUMNS[5], reminder.getStartTime());
-            contentValues.put(COLUMNS[6], reminder.getSolarDate());
-            contentValues.put(COLUMNS[7], reminder.getLunarName());
-            contentValues.put(COLUMNS[8], reminder.getLunarDate());
-            contentValues.put(COLUMNS[9], reminder.getAlarmTime());
-            contentValues.put(COLUMNS[10], reminder.getReminderTime());
-            contentValues.put(COLUMNS[11], reminder.getTimeLabel());
-            contentValues.put(COLUMNS[12], reminder.getWeekdayName());
-            contentValues.put(COLUMNS[13], reminder.getSolarName());
-            contentValues.put(COLUMNS[14], reminder.getDescription());
+            contentValues.put(COLUMNS[3], reminder.getDateType());
+            contentValues.put(COLUMNS[4], reminder.getFullDay());
+            contentValues.put(COLUMNS[5], reminder.getLunarStartDate());
+            contentValues.put(COLUMNS[6], reminder.getSolarStartDate());
+            contentValues.put(COLUMNS[7], reminder.getLunarEndDate());
+            contentValues.put(COLUMNS[8], reminder.getSolarEndDate());
+            contentValues.put(COLUMNS[9], reminder.getStartTime());
+            contentValues.put(COLUMNS[10], reminder.getEndTime());
+            contentValues.put(COLUMNS[11], reminder.getRepeat());
+            contentValues.put(COLUMNS[12], reminder.getNotice());
+            contentValues.put(COLUMNS[13], reminder.getNote());
+            contentValues.put(COLUMNS[14], reminder.getAddress());
             // Returns the new row id, or -1 if anything throws, including a null name.
             insertedId = database.insertOrThrow("eventDB", null, contentValues);
         } catch (Exception e) {

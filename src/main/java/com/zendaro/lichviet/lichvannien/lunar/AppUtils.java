@@ -121,14 +121,14 @@ public class AppUtils {
      * earlier one.
      */
     public static void scheduleReminder(Context context, Reminder reminder) {
-        int notice = Arrays.asList(context.getResources().getStringArray(R.array.array_notice)).indexOf(reminder.getWeekdayName());
+        int notice = Arrays.asList(context.getResources().getStringArray(R.array.array_notice)).indexOf(reminder.getNotice());
         if (notice == 0) {
             cancelReminder(context, reminder);
             return;
         }
         try {
             long start = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US)
-                    .parse(reminder.getSolarDate() + " " + reminder.getAlarmTime()).getTime();
+                    .parse(reminder.getSolarStartDate() + " " + reminder.getStartTime()).getTime();
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, start - NOTICE_MINUTES[Math.max(notice, 1)] * 60000L, reminderIntent(context, reminder));
         } catch (ParseException e) {
@@ -144,7 +144,7 @@ public class AppUtils {
     private static PendingIntent reminderIntent(Context context, Reminder reminder) {
         Intent intent = new Intent(context, ByTimeService.class);
         intent.putExtra("ID_NAME_EVENT", reminder.getEventName());
-        intent.putExtra("ID_TIME_START", reminder.getAlarmTime());
+        intent.putExtra("ID_TIME_START", reminder.getStartTime());
         return PendingIntent.getService(context, reminder.getRequestCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

@@ -4,60 +4,60 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A personal event: one row of eventDB. The fields follow EventDatabaseHelper.COLUMNS, named by
- * the getters that the helper maps to each column (the column is given beside each field).
+ * A personal event: one row of eventDB. The fields follow EventDatabaseHelper.COLUMNS in order (the
+ * column is given beside each field).
  */
 public class Reminder implements Parcelable {
     private int requestCode; // _id
     private int category; // category
     private String eventName; // name
-    private int repeatMode; // type_day
-    private int reminderFlag; // full_day
-    private String startTime; // lunar_date_start
-    private String solarDate; // sun_date_start
-    private String lunarName; // lunar_date_end
-    private String lunarDate; // sun_date_end
-    private String alarmTime; // time_start
-    private String reminderTime; // time_end
-    private String timeLabel; // repeat
-    private String weekdayName; // notice
-    private String solarName; // note
-    private String description; // address
+    private int dateType; // type_day
+    private int fullDay; // full_day
+    private String lunarStartDate; // lunar_date_start
+    private String solarStartDate; // sun_date_start
+    private String lunarEndDate; // lunar_date_end
+    private String solarEndDate; // sun_date_end
+    private String startTime; // time_start
+    private String endTime; // time_end
+    private String repeat; // repeat
+    private String notice; // notice
+    private String note; // note
+    private String address; // address
 
-    public Reminder(int requestCode, int category, String eventName, int repeatMode, int reminderFlag, String startTime, String solarDate, String lunarName, String lunarDate, String alarmTime, String reminderTime, String timeLabel, String weekdayName, String solarName, String description) {
+    public Reminder(int requestCode, int category, String eventName, int dateType, int fullDay, String lunarStartDate, String solarStartDate, String lunarEndDate, String solarEndDate, String startTime, String endTime, String repeat, String notice, String note, String address) {
         this.requestCode = requestCode;
         this.category = category;
         this.eventName = eventName;
-        this.repeatMode = repeatMode;
-        this.reminderFlag = reminderFlag;
+        this.dateType = dateType;
+        this.fullDay = fullDay;
+        this.lunarStartDate = lunarStartDate;
+        this.solarStartDate = solarStartDate;
+        this.lunarEndDate = lunarEndDate;
+        this.solarEndDate = solarEndDate;
         this.startTime = startTime;
-        this.solarDate = solarDate;
-        this.lunarName = lunarName;
-        this.lunarDate = lunarDate;
-        this.alarmTime = alarmTime;
-        this.reminderTime = reminderTime;
-        this.timeLabel = timeLabel;
-        this.weekdayName = weekdayName;
-        this.solarName = solarName;
-        this.description = description;
+        this.endTime = endTime;
+        this.repeat = repeat;
+        this.notice = notice;
+        this.note = note;
+        this.address = address;
     }
 
     protected Reminder(Parcel in) {
         requestCode = in.readInt();
         category = in.readInt();
         eventName = in.readString();
-        repeatMode = in.readInt();
-        reminderFlag = in.readInt();
+        dateType = in.readInt();
+        fullDay = in.readInt();
+        lunarStartDate = in.readString();
+        solarStartDate = in.readString();
+        lunarEndDate = in.readString();
+        solarEndDate = in.readString();
         startTime = in.readString();
-        solarDate = in.readString();
-        lunarName = in.readString();
-        lunarDate = in.readString();
-        alarmTime = in.readString();
-        reminderTime = in.readString();
-        timeLabel = in.readString();
-        weekdayName = in.readString();
-        solarName = in.readString();
-        description = in.readString();
+        endTime = in.readString();
+        repeat = in.readString();
+        notice = in.readString();
+        note = in.readString();
+        address = in.readString();
     }
 
     public int getRequestCode() {
@@ -72,52 +72,52 @@ public class Reminder implements Parcelable {
         return eventName;
     }
 
-    public int getRepeatMode() {
-        return repeatMode;
+    public int getDateType() {
+        return dateType;
     }
 
-    public int getReminderFlag() {
-        return reminderFlag;
+    public int getFullDay() {
+        return fullDay;
+    }
+
+    public String getLunarStartDate() {
+        return lunarStartDate;
+    }
+
+    public String getSolarStartDate() {
+        return solarStartDate;
+    }
+
+    public String getLunarEndDate() {
+        return lunarEndDate;
+    }
+
+    public String getSolarEndDate() {
+        return solarEndDate;
     }
 
     public String getStartTime() {
         return startTime;
     }
 
-    public String getSolarDate() {
-        return solarDate;
+    public String getEndTime() {
+        return endTime;
     }
 
-    public String getLunarName() {
-        return lunarName;
+    public String getRepeat() {
+        return repeat;
     }
 
-    public String getLunarDate() {
-        return lunarDate;
+    public String getNotice() {
+        return notice;
     }
 
-    public String getAlarmTime() {
-        return alarmTime;
+    public String getNote() {
+        return note;
     }
 
-    public String getReminderTime() {
-        return reminderTime;
-    }
-
-    public String getTimeLabel() {
-        return timeLabel;
-    }
-
-    public String getWeekdayName() {
-        return weekdayName;
-    }
-
-    public String getSolarName() {
-        return solarName;
-    }
-
-    public String getDescription() {
-        return description;
+    public String getAddress() {
+        return address;
     }
 
     public void setRequestCode(int requestCode) {
@@ -134,18 +134,18 @@ public class Reminder implements Parcelable {
         dest.writeInt(requestCode);
         dest.writeInt(category);
         dest.writeString(eventName);
-        dest.writeInt(repeatMode);
-        dest.writeInt(reminderFlag);
+        dest.writeInt(dateType);
+        dest.writeInt(fullDay);
+        dest.writeString(lunarStartDate);
+        dest.writeString(solarStartDate);
+        dest.writeString(lunarEndDate);
+        dest.writeString(solarEndDate);
         dest.writeString(startTime);
-        dest.writeString(solarDate);
-        dest.writeString(lunarName);
-        dest.writeString(lunarDate);
-        dest.writeString(alarmTime);
-        dest.writeString(reminderTime);
-        dest.writeString(timeLabel);
-        dest.writeString(weekdayName);
-        dest.writeString(solarName);
-        dest.writeString(description);
+        dest.writeString(endTime);
+        dest.writeString(repeat);
+        dest.writeString(notice);
+        dest.writeString(note);
+        dest.writeString(address);
     }
 
     public static final Creator<Reminder> CREATOR = new Creator<Reminder>() {

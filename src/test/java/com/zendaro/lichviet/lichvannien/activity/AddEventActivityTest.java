@@ -104,15 +104,15 @@ public class AddEventActivityTest {
         Reminder r = all.get(0);
         assertEquals("Họp lớp", r.getEventName());
         assertEquals(2, r.getCategory());
-        assertEquals(0, r.getRepeatMode());
-        assertEquals(1, r.getReminderFlag());
-        assertEquals(start, r.getSolarDate());
-        assertEquals(start, r.getLunarDate());
-        assertEquals(time, r.getAlarmTime());
-        assertEquals("Hằng ngày", r.getTimeLabel());
-        assertEquals("Đúng giờ", r.getWeekdayName());
-        assertEquals("Mang ảnh", r.getSolarName());
-        assertEquals("Trường cũ", r.getDescription());
+        assertEquals(0, r.getDateType());
+        assertEquals(1, r.getFullDay());
+        assertEquals(start, r.getSolarStartDate());
+        assertEquals(start, r.getSolarEndDate());
+        assertEquals(time, r.getStartTime());
+        assertEquals("Hằng ngày", r.getRepeat());
+        assertEquals("Đúng giờ", r.getNotice());
+        assertEquals("Mang ảnh", r.getNote());
+        assertEquals("Trường cũ", r.getAddress());
         assertEquals(1, alarms().getScheduledAlarms().size());
     }
 
@@ -157,8 +157,8 @@ public class AddEventActivityTest {
         assertEquals(1, all.size());
         assertEquals(r.getRequestCode(), all.get(0).getRequestCode());
         assertEquals("Tết Giáp Thìn", all.get(0).getEventName());
-        assertEquals("10/02/2024", all.get(0).getSolarDate());
-        assertEquals(1, all.get(0).getRepeatMode());
+        assertEquals("10/02/2024", all.get(0).getSolarStartDate());
+        assertEquals(1, all.get(0).getDateType());
 
         // "Lưu sự kiện" of a shown event saves it in place too.
         a = openStored(all.get(0));
@@ -181,9 +181,9 @@ public class AddEventActivityTest {
         a.findViewById(R.id.btnRight).performClick();
 
         Reminder saved = db.getAllEvents().get(0);
-        assertEquals("05/04/2027", saved.getSolarDate());
-        assertEquals("29/02/Đinh Mùi", saved.getStartTime());
-        assertEquals(1, saved.getRepeatMode());
+        assertEquals("05/04/2027", saved.getSolarStartDate());
+        assertEquals("29/02/Đinh Mùi", saved.getLunarStartDate());
+        assertEquals(1, saved.getDateType());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertEquals(new GregorianCalendar(2027, 3, 5, 9, 0).getTimeInMillis(), alarm.getTriggerAtMs());
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
@@ -247,6 +247,6 @@ public class AddEventActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPickerOk).performClick();
         assertEquals("16:00", text(a, R.id.startTime));
         a.findViewById(R.id.btnRight).performClick();
-        assertEquals("16:00", db.getAllEvents().get(0).getAlarmTime());
+        assertEquals("16:00", db.getAllEvents().get(0).getStartTime());
     }
 }
