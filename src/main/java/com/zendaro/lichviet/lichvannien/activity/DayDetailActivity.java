@@ -488,7 +488,7 @@ public class DayDetailActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The event at the tapped position is sent on. Reminder must implement
                 // Parcelable, or the cast throws.
-                Intent intent = new Intent(getApplicationContext(), AddEventActivityActivity.class);
+                Intent intent = new Intent(getApplicationContext(), AddEventActivity.class);
                 intent.putExtra("ID_ADD_OR_EDIT", 1);
                 intent.putExtra("ID_EVENTOBJECT", (Parcelable) events.get(position));
                 startActivity(intent);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.zendaro.lichviet.lichvannien.R;
 
 /**
- * Full-screen picker for the kind of event to add. Each choice opens AddEventActivityActivity with
+ * Full-screen picker for the kind of event to add. Each choice opens AddEventActivity with
  * a numeric ID_EVENT, and every click closes the dialog.
  */
 public class EventTypeDialog extends Dialog implements View.OnClickListener {
@@ -70,7 +70,7 @@ public class EventTypeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void openAddEvent(int typeEvent) {
-        Intent iAdd = new Intent(context, AddEventActivityActivity.class);
+        Intent iAdd = new Intent(context, AddEventActivity.class);
         iAdd.putExtra("ID_EVENT", typeEvent);
         context.startActivity(iAdd);
     }
@@ -84,7 +84,7 @@ public class EventTypeDialog extends Dialog implements View.OnClickListener {
 
                 break;
             case R.id.btnFamily:
-                // ID_EVENT codes: individual 0, family 1, work 2, as AddEventActivityActivity reads
+                // ID_EVENT codes: individual 0, family 1, work 2, as AddEventActivity reads
                 // them.
                 openAddEvent(1);
                 break;

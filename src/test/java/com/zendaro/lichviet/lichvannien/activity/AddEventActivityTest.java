@@ -48,13 +48,13 @@ public class AddEventActivityTest {
         for (Reminder r : db.getAllEvents()) db.deleteEvent(r.getRequestCode());
     }
 
-    private AddEventActivityActivity open(Intent intent) {
-        intent.setClass(app, AddEventActivityActivity.class);
-        return Robolectric.buildActivity(AddEventActivityActivity.class, intent).setup().get();
+    private AddEventActivity open(Intent intent) {
+        intent.setClass(app, AddEventActivity.class);
+        return Robolectric.buildActivity(AddEventActivity.class, intent).setup().get();
     }
 
     /** Opens a stored row the way DayDetailActivity's list does. */
-    private AddEventActivityActivity openStored(Reminder r) {
+    private AddEventActivity openStored(Reminder r) {
         return open(new Intent().putExtra("ID_ADD_OR_EDIT", 1).putExtra("ID_EVENTOBJECT", r));
     }
 
@@ -83,7 +83,7 @@ public class AddEventActivityTest {
 
     @Test
     public void aNewEventIsSavedWithItsForm() {
-        AddEventActivityActivity a = open(new Intent().putExtra("ID_EVENT", 2));
+        AddEventActivity a = open(new Intent().putExtra("ID_EVENT", 2));
         assertEquals("Thêm sự kiện", text(a, R.id.titleHeader));
         ((EditText) a.findViewById(R.id.eventName)).setText("Họp lớp");
         ((EditText) a.findViewById(R.id.place)).setText("Trường cũ");
@@ -118,7 +118,7 @@ public class AddEventActivityTest {
 
     @Test
     public void anEmptyNameSavesNothing() {
-        AddEventActivityActivity a = open(new Intent().putExtra("ID_EVENT", 0));
+        AddEventActivity a = open(new Intent().putExtra("ID_EVENT", 0));
         a.findViewById(R.id.btnAddEvent).performClick();
 
         assertEquals("Điền tên sự kiện", ShadowToast.getTextOfLatestToast());
@@ -131,7 +131,7 @@ public class AddEventActivityTest {
     public void aStoredLunarEventIsShownThenEditedUnderItsNewName() {
         // 10-02-2024 is lunar 1/1 of Giáp Thìn.
         Reminder r = store("Tết", 1, "10/02/2024", "08:00");
-        AddEventActivityActivity a = openStored(r);
+        AddEventActivity a = openStored(r);
         assertEquals("Tết", text(a, R.id.titleHeader));
         assertEquals("01/01/Giáp Thìn", text(a, R.id.startDay));
         assertEquals("08:00", text(a, R.id.startTime));
@@ -170,7 +170,7 @@ public class AddEventActivityTest {
     @Test
     public void aLunarDatePickedRemindsAtItsSolarDayThroughByTimeService() {
         // 08-03-2027 is lunar 1/2 of Đinh Mùi; its 29th is past the solar month 2's length.
-        AddEventActivityActivity a = openStored(store("Giỗ ông", 0, "08/03/2027", "09:00"));
+        AddEventActivity a = openStored(store("Giỗ ông", 0, "08/03/2027", "09:00"));
         a.findViewById(R.id.btnEdit).performClick();
         a.findViewById(R.id.lunarBox).performClick();
         a.findViewById(R.id.startDay).performClick();
@@ -196,7 +196,7 @@ public class AddEventActivityTest {
     }
 
     /** Picks a notice on the shown screen, rows away from the current one, and saves. */
-    private void saveWithNotice(AddEventActivityActivity a, int rows, String notice) {
+    private void saveWithNotice(AddEventActivity a, int rows, String notice) {
         a.findViewById(R.id.btnEdit).performClick();
         a.findViewById(R.id.tvNotice).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -219,12 +219,12 @@ public class AddEventActivityTest {
 
     @Test
     public void deletingAnEventRemovesItsRowAndAlarm() {
-        AddEventActivityActivity a = open(new Intent().putExtra("ID_EVENT", 1));
+        AddEventActivity a = open(new Intent().putExtra("ID_EVENT", 1));
         ((EditText) a.findViewById(R.id.eventName)).setText("Khám răng");
         a.findViewById(R.id.btnAddEvent).performClick();
         assertEquals(1, alarms().getScheduledAlarms().size());
 
-        AddEventActivityActivity shown = openStored(db.getAllEvents().get(0));
+        AddEventActivity shown = openStored(db.getAllEvents().get(0));
         shown.findViewById(R.id.btnRight).performClick();
 
         assertEquals("Đã xoá sự kiện", ShadowToast.getTextOfLatestToast());
@@ -235,7 +235,7 @@ public class AddEventActivityTest {
 
     @Test
     public void aTimeOnTheHourStaysOnTheHour() {
-        AddEventActivityActivity a = openStored(store("Đón con", 0, "05/03/2030", "16:30"));
+        AddEventActivity a = openStored(store("Đón con", 0, "05/03/2030", "16:30"));
         a.findViewById(R.id.btnEdit).performClick();
         a.findViewById(R.id.startTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -120,7 +120,7 @@ public class DayDetailActivityTest {
         assertTrue(position >= 0);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddEventActivityActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(AddEventActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("ID_ADD_OR_EDIT", 0));
         assertEquals("Họp lớp", ((Reminder) intent.getParcelableExtra("ID_EVENTOBJECT")).getEventName());
 

@@ -219,7 +219,7 @@ public class DayTabTest {
             dialog.findViewById(buttons[code]).performClick();
             assertFalse(dialog.isShowing());
             Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(AddEventActivityActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(AddEventActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(code, intent.getIntExtra("ID_EVENT", -1));
         }
         main.findViewById(R.id.llbtnRight).performClick();

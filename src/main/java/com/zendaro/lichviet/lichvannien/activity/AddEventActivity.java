@@ -3,6 +3,8 @@ package com.zendaro.lichviet.lichvannien.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -27,7 +29,7 @@ import java.util.Locale;
 // ============================================================================
 // SỰ KIỆN (Thêm / Sửa)
 // ============================================================================
-public class AddEventActivityActivity extends Activity {
+public class AddEventActivity extends Activity {
     /**
      * Context passed to every picker dialog; onCreate sets it to this activity before any listener
      * can fire.
@@ -62,18 +64,17 @@ public class AddEventActivityActivity extends Activity {
         } else if (this.eventType == 2) {
             this.eventCategoryView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sukiencongviec, 0, 0, 0);
         }
-        // Calendar fields: 5 is DAY_OF_MONTH, 2 is MONTH (0-based, so March reads as 2 and is
-        // stored as 3), 1 is YEAR, 11 is HOUR_OF_DAY, 12 is MINUTE.
+        // MONTH is 0-based, so March reads as 2 and is stored as 3.
         Calendar now = Calendar.getInstance(new Locale("vi"));
-        this.startDay = now.get(5);
+        this.startDay = now.get(Calendar.DAY_OF_MONTH);
         this.endDay = this.startDay;
-        this.startMonth = now.get(2) + 1;
+        this.startMonth = now.get(Calendar.MONTH) + 1;
         this.endMonth = this.startMonth;
-        this.startYear = now.get(1);
+        this.startYear = now.get(Calendar.YEAR);
         this.endYear = this.startYear;
-        this.startHour = now.get(11);
+        this.startHour = now.get(Calendar.HOUR_OF_DAY);
         this.endHour = this.startHour;
-        this.startMinute = now.get(12);
+        this.startMinute = now.get(Calendar.MINUTE);
         this.endMinute = this.startMinute;
         this.eventType = getIntent().getIntExtra("ID_EVENT", 0);
     }
@@ -86,8 +87,8 @@ public class AddEventActivityActivity extends Activity {
         this.eventItem = getIntent().getParcelableExtra("ID_EVENTOBJECT");
         if (this.eventItem == null) return;
 
-        ((LinearLayout) findViewById(R.id.llbtnRight)).setVisibility(0);
-        ((LinearLayout) findViewById(R.id.disableTouch)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.llbtnRight)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.disableTouch)).setVisibility(View.VISIBLE);
 
         TextViewWithFontBold titleHeader = (TextViewWithFontBold) findViewById(R.id.titleHeader);
         titleHeader.setText(this.eventItem.getEventName());
@@ -171,12 +172,12 @@ public class AddEventActivityActivity extends Activity {
             // Calendar is lenient by default, so reading the fields back normalizes out-of-range
             // days before conversion. For example, 31/2/2023 becomes 3/3/2023.
             Calendar cal = Calendar.getInstance(new Locale("vi"));
-            cal.set(5, this.startDay);
-            cal.set(2, this.startMonth - 1);
-            cal.set(1, this.startYear);
+            cal.set(Calendar.DAY_OF_MONTH, this.startDay);
+            cal.set(Calendar.MONTH, this.startMonth - 1);
+            cal.set(Calendar.YEAR, this.startYear);
             LunarDate lunarDate = null;
             try {
-                lunarDate = LunarDate.solarToLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
+                lunarDate = LunarDate.solarToLunar(new LunarDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,11 +186,11 @@ public class AddEventActivityActivity extends Activity {
             String[] dayParts = lunarDate.getYearGanzhi().split(" ");
             this.startDayView.setText(AppUtils.padTwoDigits(lunarDate.getDay()) + "/" + AppUtils.padTwoDigits(lunarDate.getMonth()) + "/" + dayParts[1] + " " + dayParts[2]);
 
-            cal.set(5, this.endDay);
-            cal.set(2, this.endMonth - 1);
-            cal.set(1, this.endYear);
+            cal.set(Calendar.DAY_OF_MONTH, this.endDay);
+            cal.set(Calendar.MONTH, this.endMonth - 1);
+            cal.set(Calendar.YEAR, this.endYear);
             try {
-                lunarDate = LunarDate.solarToLunar(new LunarDate(cal.get(1), cal.get(2) + 1, cal.get(5)));
+                lunarDate = LunarDate.solarToLunar(new LunarDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -212,7 +213,7 @@ public class AddEventActivityActivity extends Activity {
         ((LinearLayout) findViewById(R.id.llbtnLeft)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddEventActivityActivity.this.finish();
+                finish();
             }
         });
         this.rightButtonImage = (ImageView) findViewById(R.id.btnRight);
@@ -242,8 +243,7 @@ public class AddEventActivityActivity extends Activity {
         EventDatabaseHelper db = EventDatabaseHelper.getInstance();
         if (!db.openDatabase()) { finish(); return; }
         if (this.eventNameEdit.getText().length() == 0) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), "Điền tên sự kiện", 0).show();
+            Toast.makeText(getApplicationContext(), "Điền tên sự kiện", Toast.LENGTH_SHORT).show();
             return;
         }
         // Start and end are always saved as solar d/m/y. Lunar strings are filled only in lunar
@@ -274,7 +274,7 @@ public class AddEventActivityActivity extends Activity {
             newEvent.setRequestCode((int) db.insertEvent(newEvent));
         } else {
             db.updateEvent(newEvent);
-            Toast.makeText(getApplicationContext(), "Đã lưu sự kiện", 0).show();
+            Toast.makeText(getApplicationContext(), "Đã lưu sự kiện", Toast.LENGTH_SHORT).show();
         }
         AppUtils.scheduleReminder(getApplicationContext(), newEvent);
         finish();
@@ -289,19 +289,19 @@ public class AddEventActivityActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Switching calendar mode only re-renders; the stored dates stay solar.
-                AddEventActivityActivity.this.solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
-                AddEventActivityActivity.this.lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
-                AddEventActivityActivity.this.lunarMode = false;
-                AddEventActivityActivity.this.updateDateTimeDisplay(false);
+                solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
+                lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
+                lunarMode = false;
+                updateDateTimeDisplay(false);
             }
         });
         this.lunarBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddEventActivityActivity.this.solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
-                AddEventActivityActivity.this.lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
-                AddEventActivityActivity.this.lunarMode = true;
-                AddEventActivityActivity.this.updateDateTimeDisplay(true);
+                solarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_check, 0, 0, 0);
+                lunarBox.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_checked, 0, 0, 0);
+                lunarMode = true;
+                updateDateTimeDisplay(true);
             }
         });
         this.startDayView.setOnClickListener(new View.OnClickListener() {
@@ -310,32 +310,32 @@ public class AddEventActivityActivity extends Activity {
                 // The picker opens on the stored solar date with the current mode. The chosen
                 // values are stored as solar fields and, in lunar mode, converted for display the
                 // same way as updateDateTimeDisplay.
-                DatePickerDialog dialog = new DatePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.startDay, AddEventActivityActivity.this.startMonth, AddEventActivityActivity.this.startYear, AddEventActivityActivity.this.lunarMode);
+                DatePickerDialog dialog = new DatePickerDialog(hostActivity, startDay, startMonth, startYear, lunarMode);
                 dialog.show();
                 dialog.setListener(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(int day, int month, int year) {
-                        AddEventActivityActivity.this.startDay = day;
-                        AddEventActivityActivity.this.startMonth = month;
-                        AddEventActivityActivity.this.startYear = year;
-                        if (AddEventActivityActivity.this.lunarMode) {
+                        startDay = day;
+                        startMonth = month;
+                        startYear = year;
+                        if (lunarMode) {
                             Calendar c = Calendar.getInstance(new Locale("vi"));
-                            c.set(5, AddEventActivityActivity.this.startDay);
-                            c.set(2, AddEventActivityActivity.this.startMonth - 1);
-                            c.set(1, AddEventActivityActivity.this.startYear);
+                            c.set(Calendar.DAY_OF_MONTH, startDay);
+                            c.set(Calendar.MONTH, startMonth - 1);
+                            c.set(Calendar.YEAR, startYear);
                             LunarDate lunar = null;
                             try {
-                                lunar = LunarDate.solarToLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
+                                lunar = LunarDate.solarToLunar(new LunarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // Same three-word precondition on getYearGanzhi as in
                             // updateDateTimeDisplay.
                             String[] parts = lunar.getYearGanzhi().split(" ");
-                            AddEventActivityActivity.this.startDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
+                            startDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
                             return;
                         }
-                        AddEventActivityActivity.this.startDayView.setText(AppUtils.padTwoDigits(day) + "/" + AppUtils.padTwoDigits(month) + "/" + year);
+                        startDayView.setText(AppUtils.padTwoDigits(day) + "/" + AppUtils.padTwoDigits(month) + "/" + year);
                     }
                 });
             }
@@ -343,16 +343,16 @@ public class AddEventActivityActivity extends Activity {
         this.startTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TimePickerDialog dialog = new TimePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.startHour, AddEventActivityActivity.this.startMinute);
+                TimePickerDialog dialog = new TimePickerDialog(hostActivity, startHour, startMinute);
                 dialog.show();
                 dialog.setListener(new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(int hour, int minute) {
                         // The view text is what gets saved, so it must keep the h:m layout that
                         // populateFromEvent splits on ":".
-                        AddEventActivityActivity.this.startTimeView.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute));
-                        AddEventActivityActivity.this.startHour = hour;
-                        AddEventActivityActivity.this.startMinute = minute;
+                        startTimeView.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute));
+                        startHour = hour;
+                        startMinute = minute;
                     }
                 });
             }
@@ -360,30 +360,30 @@ public class AddEventActivityActivity extends Activity {
         this.endDayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerDialog dialog = new DatePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.endDay, AddEventActivityActivity.this.endMonth, AddEventActivityActivity.this.endYear, AddEventActivityActivity.this.lunarMode);
+                DatePickerDialog dialog = new DatePickerDialog(hostActivity, endDay, endMonth, endYear, lunarMode);
                 dialog.show();
                 dialog.setListener(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(int day, int month, int year) {
-                        AddEventActivityActivity.this.endDay = day;
-                        AddEventActivityActivity.this.endMonth = month;
-                        AddEventActivityActivity.this.endYear = year;
-                        if (AddEventActivityActivity.this.lunarMode) {
+                        endDay = day;
+                        endMonth = month;
+                        endYear = year;
+                        if (lunarMode) {
                             Calendar c = Calendar.getInstance(new Locale("vi"));
                             LunarDate lunar = null;
-                            c.set(5, AddEventActivityActivity.this.endDay);
-                            c.set(2, AddEventActivityActivity.this.endMonth - 1);
-                            c.set(1, AddEventActivityActivity.this.endYear);
+                            c.set(Calendar.DAY_OF_MONTH, endDay);
+                            c.set(Calendar.MONTH, endMonth - 1);
+                            c.set(Calendar.YEAR, endYear);
                             try {
-                                lunar = LunarDate.solarToLunar(new LunarDate(c.get(1), c.get(2) + 1, c.get(5)));
+                                lunar = LunarDate.solarToLunar(new LunarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             String[] parts = lunar.getYearGanzhi().split(" ");
-                            AddEventActivityActivity.this.endDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
+                            endDayView.setText(AppUtils.padTwoDigits(lunar.getDay()) + "/" + AppUtils.padTwoDigits(lunar.getMonth()) + "/" + parts[1] + " " + parts[2]);
                             return;
                         }
-                        AddEventActivityActivity.this.endDayView.setText(AppUtils.padTwoDigits(day) + "/" + AppUtils.padTwoDigits(month) + "/" + year);
+                        endDayView.setText(AppUtils.padTwoDigits(day) + "/" + AppUtils.padTwoDigits(month) + "/" + year);
                     }
                 });
             }
@@ -391,14 +391,14 @@ public class AddEventActivityActivity extends Activity {
         this.endTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TimePickerDialog dialog = new TimePickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.endHour, AddEventActivityActivity.this.endMinute);
+                TimePickerDialog dialog = new TimePickerDialog(hostActivity, endHour, endMinute);
                 dialog.show();
                 dialog.setListener(new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(int hour, int minute) {
-                        AddEventActivityActivity.this.endTimeView.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute));
-                        AddEventActivityActivity.this.endHour = hour;
-                        AddEventActivityActivity.this.endMinute = minute;
+                        endTimeView.setText(AppUtils.padTwoDigits(hour) + ":" + AppUtils.padTwoDigits(minute));
+                        endHour = hour;
+                        endMinute = minute;
                     }
                 });
             }
@@ -408,15 +408,15 @@ public class AddEventActivityActivity extends Activity {
             public void onClick(View v) {
                 // Preselects repeatIndex. The picked position must be a valid index into
                 // array_repeat.
-                StringPickerDialog dialog = new StringPickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.repeatIndex, R.array.array_repeat);
+                StringPickerDialog dialog = new StringPickerDialog(hostActivity, repeatIndex, R.array.array_repeat);
                 dialog.show();
                 dialog.setListener(new StringPickerDialog.OnValuePickedListener() {
                     @Override
                     public void onValuePicked(int position) {
-                        AddEventActivityActivity.this.repeatIndex = position;
+                        repeatIndex = position;
                         // Only the label text is saved; repeatIndex only sets the preselection the
                         // next time the picker opens.
-                        AddEventActivityActivity.this.repeatView.setText("" + AddEventActivityActivity.this.getResources().getStringArray(R.array.array_repeat)[position]);
+                        repeatView.setText(getResources().getStringArray(R.array.array_repeat)[position]);
                     }
                 });
             }
@@ -424,15 +424,15 @@ public class AddEventActivityActivity extends Activity {
         this.noticeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringPickerDialog dialog = new StringPickerDialog(AddEventActivityActivity.this.hostActivity, AddEventActivityActivity.this.noticeIndex, R.array.array_notice);
+                StringPickerDialog dialog = new StringPickerDialog(hostActivity, noticeIndex, R.array.array_notice);
                 dialog.show();
                 dialog.setListener(new StringPickerDialog.OnValuePickedListener() {
                     @Override
                     public void onValuePicked(int position) {
                         // Same as repeat: the notice label text is saved, and noticeIndex only
                         // drives the preselection.
-                        AddEventActivityActivity.this.noticeIndex = position;
-                        AddEventActivityActivity.this.noticeView.setText("" + AddEventActivityActivity.this.getResources().getStringArray(R.array.array_notice)[position]);
+                        noticeIndex = position;
+                        noticeView.setText(getResources().getStringArray(R.array.array_notice)[position]);
                     }
                 });
             }
@@ -442,11 +442,11 @@ public class AddEventActivityActivity extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    AddEventActivityActivity.this.startTimeView.setVisibility(View.GONE);
-                    AddEventActivityActivity.this.endTimeView.setVisibility(View.GONE);
+                    startTimeView.setVisibility(View.GONE);
+                    endTimeView.setVisibility(View.GONE);
                 } else {
-                    AddEventActivityActivity.this.startTimeView.setVisibility(View.VISIBLE);
-                    AddEventActivityActivity.this.endTimeView.setVisibility(View.VISIBLE);
+                    startTimeView.setVisibility(View.VISIBLE);
+                    endTimeView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -454,7 +454,7 @@ public class AddEventActivityActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // A shown event, once "Sửa" uncovers this button, is updated rather than copied.
-                AddEventActivityActivity.this.saveEvent(AddEventActivityActivity.this.eventItem == null ? 0 : 1);
+                saveEvent(eventItem == null ? 0 : 1);
             }
         });
         // Enters edit mode: the save icon, removing disableTouch and showing the name and category
@@ -462,32 +462,32 @@ public class AddEventActivityActivity extends Activity {
         this.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddEventActivityActivity.this.rightButtonImage.setImageResource(R.drawable.btn_save);
-                ((LinearLayout) AddEventActivityActivity.this.findViewById(R.id.disableTouch)).setVisibility(View.GONE);
-                AddEventActivityActivity.this.eventNameEdit.setVisibility(View.VISIBLE);
-                AddEventActivityActivity.this.eventCategoryView.setVisibility(View.VISIBLE);
+                rightButtonImage.setImageResource(R.drawable.btn_save);
+                ((LinearLayout) findViewById(R.id.disableTouch)).setVisibility(View.GONE);
+                eventNameEdit.setVisibility(View.VISIBLE);
+                eventCategoryView.setVisibility(View.VISIBLE);
             }
         });
         this.rightButtonImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 is View.VISIBLE, meaning view mode, so the right button deletes the row and
+                // A visible disableTouch means view mode, so the right button deletes the row and
                 // cancels its reminder. Both steps need the database to open; the delete toast and
                 // finish happen either way.
-                if (((LinearLayout) AddEventActivityActivity.this.findViewById(R.id.disableTouch)).getVisibility() == 0) {
+                if (((LinearLayout) findViewById(R.id.disableTouch)).getVisibility() == View.VISIBLE) {
                     EventDatabaseHelper db = EventDatabaseHelper.getInstance();
                     if (db.openDatabase()) {
-                        db.deleteEvent(AddEventActivityActivity.this.eventItem.getRequestCode());
-                        AppUtils.cancelReminder(AddEventActivityActivity.this.getApplicationContext(), AddEventActivityActivity.this.eventItem);
+                        db.deleteEvent(eventItem.getRequestCode());
+                        AppUtils.cancelReminder(getApplicationContext(), eventItem);
                     }
-                    Toast.makeText(AddEventActivityActivity.this.getApplicationContext(), "Đã xoá sự kiện", 0).show();
+                    Toast.makeText(getApplicationContext(), "Đã xoá sự kiện", Toast.LENGTH_SHORT).show();
                 } else {
                     // Mode 1 updates the existing row using eventItem's request code. saveEvent
                     // toasts and closes the screen only once the row is saved.
-                    AddEventActivityActivity.this.saveEvent(1);
+                    saveEvent(1);
                     return;
                 }
-                AddEventActivityActivity.this.finish();
+                finish();
             }
         });
     }
@@ -495,10 +495,9 @@ public class AddEventActivityActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView in initViews.
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title feature must be requested before setContentView in initViews.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.hostActivity = this;
         initViews();
         // "ID_ADD_OR_EDIT" 0 means add, and the date display is rendered here in solar mode. Any
