@@ -107,10 +107,10 @@ public class EventListDialog extends Dialog implements View.OnClickListener {
                     break;
                 case 1:
                     iconView.setVisibility(View.VISIBLE);
-                    iconView.setImageResource(2131230961);
+                    iconView.setImageResource(R.drawable.bg_hoangdao);
                     break;
                 case 2:
-                    iconView.setImageResource(2131230959);
+                    iconView.setImageResource(R.drawable.bg_hacdao);
                     iconView.setVisibility(View.VISIBLE);
                     break;
             }

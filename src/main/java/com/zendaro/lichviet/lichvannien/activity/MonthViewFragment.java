@@ -189,8 +189,6 @@ public class MonthViewFragment extends Fragment {
      */
     private void refreshCalendar() {
 
-        // get(1), get(2), get(5) and get(7) below are Calendar.YEAR, MONTH, DAY_OF_MONTH and
-        // DAY_OF_WEEK.
         this.firstOfMonth = Calendar.getInstance(new Locale("vi"));
 
         this.mondayWeek1Date = Calendar.getInstance(new Locale("vi"));
@@ -212,7 +210,7 @@ public class MonthViewFragment extends Fragment {
 
         // DAY_OF_WEEK runs from 1 = Sunday to 7 = Saturday, so a Monday 1st gives 2 and puts the
         // 1st in the Monday column.
-        int dayIndex = this.firstOfMonth.get(7);
+        int dayIndex = this.firstOfMonth.get(Calendar.DAY_OF_WEEK);
 
         // Rows start on Monday, so a Sunday 1st has to land in the last column of row 1; treating
         // Sunday as 8 makes the Monday offset 2 - 8 = -6. Without it Monday would get day 2 and
@@ -224,34 +222,34 @@ public class MonthViewFragment extends Fragment {
         // Negative or zero days roll back into the previous month because the Calendar is lenient:
         // a Wednesday 1st (4) gives 1 + (2 - 4) = -1, the second-to-last day of the previous
         // month.
-        this.mondayWeek1Date.set(this.mondayWeek1Date.get(1), this.mondayWeek1Date.get(2),
-                this.mondayWeek1Date.get(5) + (2 - dayIndex));
+        this.mondayWeek1Date.set(this.mondayWeek1Date.get(Calendar.YEAR), this.mondayWeek1Date.get(Calendar.MONTH),
+                this.mondayWeek1Date.get(Calendar.DAY_OF_MONTH) + (2 - dayIndex));
         bindWeekColumn(this.mondayColumn, this.mondayWeek1Date, 1);
 
-        this.tuesdayWeek1Date.set(this.tuesdayWeek1Date.get(1), this.tuesdayWeek1Date.get(2),
-                this.tuesdayWeek1Date.get(5) + (3 - dayIndex));
+        this.tuesdayWeek1Date.set(this.tuesdayWeek1Date.get(Calendar.YEAR), this.tuesdayWeek1Date.get(Calendar.MONTH),
+                this.tuesdayWeek1Date.get(Calendar.DAY_OF_MONTH) + (3 - dayIndex));
         bindWeekColumn(this.tuesdayColumn, this.tuesdayWeek1Date, 2);
 
-        this.wednesdayWeek1Date.set(this.wednesdayWeek1Date.get(1), this.wednesdayWeek1Date.get(2),
-                this.wednesdayWeek1Date.get(5) + (4 - dayIndex));
+        this.wednesdayWeek1Date.set(this.wednesdayWeek1Date.get(Calendar.YEAR), this.wednesdayWeek1Date.get(Calendar.MONTH),
+                this.wednesdayWeek1Date.get(Calendar.DAY_OF_MONTH) + (4 - dayIndex));
         bindWeekColumn(this.wednesdayColumn, this.wednesdayWeek1Date, 3);
 
-        this.thursdayWeek1Date.set(this.thursdayWeek1Date.get(1), this.thursdayWeek1Date.get(2),
-                this.thursdayWeek1Date.get(5) + (5 - dayIndex));
+        this.thursdayWeek1Date.set(this.thursdayWeek1Date.get(Calendar.YEAR), this.thursdayWeek1Date.get(Calendar.MONTH),
+                this.thursdayWeek1Date.get(Calendar.DAY_OF_MONTH) + (5 - dayIndex));
         bindWeekColumn(this.thursdayColumn, this.thursdayWeek1Date, 4);
 
-        this.fridayWeek1Date.set(this.fridayWeek1Date.get(1), this.fridayWeek1Date.get(2),
-                this.fridayWeek1Date.get(5) + (6 - dayIndex));
+        this.fridayWeek1Date.set(this.fridayWeek1Date.get(Calendar.YEAR), this.fridayWeek1Date.get(Calendar.MONTH),
+                this.fridayWeek1Date.get(Calendar.DAY_OF_MONTH) + (6 - dayIndex));
         bindWeekColumn(this.fridayColumn, this.fridayWeek1Date, 5);
 
-        this.saturdayWeek1Date.set(this.saturdayWeek1Date.get(1), this.saturdayWeek1Date.get(2),
-                this.saturdayWeek1Date.get(5) + (7 - dayIndex));
+        this.saturdayWeek1Date.set(this.saturdayWeek1Date.get(Calendar.YEAR), this.saturdayWeek1Date.get(Calendar.MONTH),
+                this.saturdayWeek1Date.get(Calendar.DAY_OF_MONTH) + (7 - dayIndex));
         bindWeekColumn(this.saturdayColumn, this.saturdayWeek1Date, 6);
 
         // Sunday is the end of the row, hence + 7: a Wednesday 1st gives 1 + (1 - 4 + 7) = 5, and
         // a Sunday 1st (8) gives 1 + 0 = 1, the 1st itself.
-        this.sundayWeek1Date.set(this.sundayWeek1Date.get(1), this.sundayWeek1Date.get(2),
-                this.sundayWeek1Date.get(5) + (1 - dayIndex + 7));
+        this.sundayWeek1Date.set(this.sundayWeek1Date.get(Calendar.YEAR), this.sundayWeek1Date.get(Calendar.MONTH),
+                this.sundayWeek1Date.get(Calendar.DAY_OF_MONTH) + (1 - dayIndex + 7));
         bindWeekColumn(this.sundayColumn, this.sundayWeek1Date, 7);
 
         // The today shortcut is hidden only while the exact current date is selected; any other
@@ -284,9 +282,9 @@ public class MonthViewFragment extends Fragment {
                 // Resets the selection to the current moment, including selectedDate, then redraws
                 // the grid around it.
                 MonthViewFragment.this.selectedDate = Calendar.getInstance(new Locale("vi"));
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.selectedDate.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.selectedDate.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.selectedDate.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.selectedDate.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.selectedDate.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.selectedDate.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -310,9 +308,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -320,9 +318,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -330,9 +328,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -340,9 +338,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -350,9 +348,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -360,9 +358,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -370,9 +368,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek1Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek1Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek1Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek1Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek1Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -380,9 +378,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -390,9 +388,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -400,9 +398,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -410,9 +408,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -420,9 +418,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -430,9 +428,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -440,9 +438,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek2Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek2Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek2Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek2Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek2Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -450,9 +448,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -460,9 +458,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -470,9 +468,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -480,9 +478,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -490,9 +488,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -500,9 +498,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -510,9 +508,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek3Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek3Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek3Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek3Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek3Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -520,9 +518,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -530,9 +528,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -540,9 +538,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -550,9 +548,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -560,9 +558,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -570,9 +568,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -580,9 +578,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek4Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek4Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek4Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek4Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek4Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -590,9 +588,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -600,9 +598,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -610,9 +608,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -620,9 +618,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -630,9 +628,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -640,9 +638,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -650,9 +648,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek5Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek5Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek5Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek5Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek5Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -660,9 +658,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -670,9 +668,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -680,9 +678,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -690,9 +688,9 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -700,27 +698,27 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
         this.saturdayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
         this.sundayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek6Date.get(5);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek6Date.get(2);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek6Date.get(1);
+                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek6Date.get(Calendar.MONTH);
+                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek6Date.get(Calendar.YEAR);
                 MonthViewFragment.this.refreshCalendar();
             }
         });
@@ -793,7 +791,7 @@ public class MonthViewFragment extends Fragment {
             // The solar date goes in as a 1-based month; the result carries the lunar day, month
             // and the Gan-Zhi strings used below.
             lunarDate = LunarDate.solarToLunar(
-                    new LunarDate(date.get(1), date.get(2) + 1, date.get(5)));
+                    new LunarDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH)));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -810,14 +808,14 @@ public class MonthViewFragment extends Fragment {
             mTypeDayIcon.setVisibility(View.GONE);
         } else if (dayType == 1) {
             mTypeDayIcon.setVisibility(View.VISIBLE);
-            mTypeDayIcon.setImageResource(2131230961);
+            mTypeDayIcon.setImageResource(R.drawable.bg_hoangdao);
         } else if (dayType == 2) {
-            mTypeDayIcon.setImageResource(2131230959);
+            mTypeDayIcon.setImageResource(R.drawable.bg_hacdao);
             mTypeDayIcon.setVisibility(View.VISIBLE);
         }
         // Year is not compared: the 42 cells cover fewer than 12 months' worth of days, and the
         // grid is always built around selectedMonth, so month plus day names at most one cell.
-        if ((this.selectedMonth == date.get(2)) && (this.selectedDay == date.get(5))) {
+        if ((this.selectedMonth == date.get(Calendar.MONTH)) && (this.selectedDay == date.get(Calendar.DAY_OF_MONTH))) {
 
             dayCell.setBackground(getResources().getDrawable(R.drawable.background_line_select));
             if (dayType == 0) {
@@ -825,14 +823,14 @@ public class MonthViewFragment extends Fragment {
                 this.typeDayIcon.setVisibility(View.GONE);
             } else if (dayType == 1) {
                 this.typeDayIcon.setVisibility(View.VISIBLE);
-                this.typeDayIcon.setImageResource(2131230961);
+                this.typeDayIcon.setImageResource(R.drawable.bg_hoangdao);
             } else if (dayType == 2) {
-                this.typeDayIcon.setImageResource(2131230959);
+                this.typeDayIcon.setImageResource(R.drawable.bg_hacdao);
                 this.typeDayIcon.setVisibility(View.VISIBLE);
             }
             // Reads "<weekday> D/M (lunarDay/lunarMonth âm lịch)", with the solar month shifted to
             // 1-based; a leap lunar month gets an "N", as on the Day tab.
-            solarDateText.setText(AppUtils.getWeekdayLabel(date.get(7)) + " " + date.get(5) + "/" + (date.get(2) + 1)
+            solarDateText.setText(AppUtils.getWeekdayLabel(date.get(Calendar.DAY_OF_WEEK)) + " " + date.get(Calendar.DAY_OF_MONTH) + "/" + (date.get(Calendar.MONTH) + 1)
                     + " (" + lunarDate.getDay() + "/" + lunarDate.getMonth() + (lunarDate.isLeapMonth() == 1 ? "N" : "") + " âm lịch)");
 
             // Tokens 1 and 2 of each Gan-Zhi string are used, so every string needs at least three
@@ -864,7 +862,7 @@ public class MonthViewFragment extends Fragment {
         }
 
         // Every cell shows its solar day number, whether or not it is in the selected month.
-        solarDay.setText("" + date.get(5));
+        solarDay.setText("" + date.get(Calendar.DAY_OF_MONTH));
         solarDay.setTextSize(18);
 
         // The first lunar day shows "day/month" (with "N" for a leap month) so the start of each
@@ -877,14 +875,14 @@ public class MonthViewFragment extends Fragment {
 
         // Colour precedence: days outside the selected month are greyed first, then Sundays go
         // red, then today (day, month and year) is highlighted, otherwise the default text colour.
-        if (this.selectedMonth != date.get(2)) {
+        if (this.selectedMonth != date.get(Calendar.MONTH)) {
             solarDay.setTextColor(getResources().getColor(R.color.text_disabled));
             lunarDay.setTextColor(getResources().getColor(R.color.text_disabled));
         } else if (isHoliday) {
             solarDay.setTextColor(getResources().getColor(R.color.red));
             lunarDay.setTextColor(getResources().getColor(R.color.red));
-        } else if ((this.todayMonth == date.get(2)) && (this.todayDay == date.get(5))
-                && (this.todayYear == date.get(1))) {
+        } else if ((this.todayMonth == date.get(Calendar.MONTH)) && (this.todayDay == date.get(Calendar.DAY_OF_MONTH))
+                && (this.todayYear == date.get(Calendar.YEAR))) {
             solarDay.setTextColor(getResources().getColor(R.color.color_current_day_month));
             lunarDay.setTextColor(getResources().getColor(R.color.color_current_day_month));
         } else {
@@ -899,9 +897,9 @@ public class MonthViewFragment extends Fragment {
     private void bindWeekColumn(View weekColumn, Calendar dateWeek1, int dayOfWeek) {
         // Builds weeks 2–6 of one column from its week-1 date and binds all six cells. dayOfWeek
         // is the column number, 1 = Monday to 7 = Sunday, not Calendar's DAY_OF_WEEK.
-        int day = dateWeek1.get(5);
-        int month = dateWeek1.get(2);
-        int year = dateWeek1.get(1);
+        int day = dateWeek1.get(Calendar.DAY_OF_MONTH);
+        int month = dateWeek1.get(Calendar.MONTH);
+        int year = dateWeek1.get(Calendar.YEAR);
 
         // A value outside 1–7 falls through and leaves the column untouched.
         switch (dayOfWeek) {
@@ -922,16 +920,16 @@ public class MonthViewFragment extends Fragment {
                 this.mondayWeek6Date.set(year, month, day);
                 // Offsets 7, 14, 21, 28 and 35 give the same weekday in rows 2–6. A 28-day month
                 // starting on Monday fills rows 1–4 exactly, so rows 5–6 show the next month.
-                this.mondayWeek2Date.set(this.mondayWeek2Date.get(1),
-                        this.mondayWeek2Date.get(2), this.mondayWeek2Date.get(5) + 7);
-                this.mondayWeek3Date.set(this.mondayWeek3Date.get(1),
-                        this.mondayWeek3Date.get(2), this.mondayWeek3Date.get(5) + 14);
-                this.mondayWeek4Date.set(this.mondayWeek4Date.get(1),
-                        this.mondayWeek4Date.get(2), this.mondayWeek4Date.get(5) + 21);
-                this.mondayWeek5Date.set(this.mondayWeek5Date.get(1),
-                        this.mondayWeek5Date.get(2), this.mondayWeek5Date.get(5) + 28);
-                this.mondayWeek6Date.set(this.mondayWeek6Date.get(1),
-                        this.mondayWeek6Date.get(2), this.mondayWeek6Date.get(5) + 35);
+                this.mondayWeek2Date.set(this.mondayWeek2Date.get(Calendar.YEAR),
+                        this.mondayWeek2Date.get(Calendar.MONTH), this.mondayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.mondayWeek3Date.set(this.mondayWeek3Date.get(Calendar.YEAR),
+                        this.mondayWeek3Date.get(Calendar.MONTH), this.mondayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.mondayWeek4Date.set(this.mondayWeek4Date.get(Calendar.YEAR),
+                        this.mondayWeek4Date.get(Calendar.MONTH), this.mondayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.mondayWeek5Date.set(this.mondayWeek5Date.get(Calendar.YEAR),
+                        this.mondayWeek5Date.get(Calendar.MONTH), this.mondayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.mondayWeek6Date.set(this.mondayWeek6Date.get(Calendar.YEAR),
+                        this.mondayWeek6Date.get(Calendar.MONTH), this.mondayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 // Cell fields are refreshed from the column on every call; the click listeners set
                 // up once keep pointing at these same view objects.
                 this.mondayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
@@ -960,16 +958,16 @@ public class MonthViewFragment extends Fragment {
                 this.tuesdayWeek4Date.set(year, month, day);
                 this.tuesdayWeek5Date.set(year, month, day);
                 this.tuesdayWeek6Date.set(year, month, day);
-                this.tuesdayWeek2Date.set(this.tuesdayWeek2Date.get(1),
-                        this.tuesdayWeek2Date.get(2), this.tuesdayWeek2Date.get(5) + 7);
-                this.tuesdayWeek3Date.set(this.tuesdayWeek3Date.get(1),
-                        this.tuesdayWeek3Date.get(2), this.tuesdayWeek3Date.get(5) + 14);
-                this.tuesdayWeek4Date.set(this.tuesdayWeek4Date.get(1),
-                        this.tuesdayWeek4Date.get(2), this.tuesdayWeek4Date.get(5) + 21);
-                this.tuesdayWeek5Date.set(this.tuesdayWeek5Date.get(1),
-                        this.tuesdayWeek5Date.get(2), this.tuesdayWeek5Date.get(5) + 28);
-                this.tuesdayWeek6Date.set(this.tuesdayWeek6Date.get(1),
-                        this.tuesdayWeek6Date.get(2), this.tuesdayWeek6Date.get(5) + 35);
+                this.tuesdayWeek2Date.set(this.tuesdayWeek2Date.get(Calendar.YEAR),
+                        this.tuesdayWeek2Date.get(Calendar.MONTH), this.tuesdayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.tuesdayWeek3Date.set(this.tuesdayWeek3Date.get(Calendar.YEAR),
+                        this.tuesdayWeek3Date.get(Calendar.MONTH), this.tuesdayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.tuesdayWeek4Date.set(this.tuesdayWeek4Date.get(Calendar.YEAR),
+                        this.tuesdayWeek4Date.get(Calendar.MONTH), this.tuesdayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.tuesdayWeek5Date.set(this.tuesdayWeek5Date.get(Calendar.YEAR),
+                        this.tuesdayWeek5Date.get(Calendar.MONTH), this.tuesdayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.tuesdayWeek6Date.set(this.tuesdayWeek6Date.get(Calendar.YEAR),
+                        this.tuesdayWeek6Date.get(Calendar.MONTH), this.tuesdayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 this.tuesdayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
                 this.tuesdayWeek2Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week2));
                 this.tuesdayWeek3Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week3));
@@ -996,16 +994,16 @@ public class MonthViewFragment extends Fragment {
                 this.wednesdayWeek4Date.set(year, month, day);
                 this.wednesdayWeek5Date.set(year, month, day);
                 this.wednesdayWeek6Date.set(year, month, day);
-                this.wednesdayWeek2Date.set(this.wednesdayWeek2Date.get(1),
-                        this.wednesdayWeek2Date.get(2), this.wednesdayWeek2Date.get(5) + 7);
-                this.wednesdayWeek3Date.set(this.wednesdayWeek3Date.get(1),
-                        this.wednesdayWeek3Date.get(2), this.wednesdayWeek3Date.get(5) + 14);
-                this.wednesdayWeek4Date.set(this.wednesdayWeek4Date.get(1),
-                        this.wednesdayWeek4Date.get(2), this.wednesdayWeek4Date.get(5) + 21);
-                this.wednesdayWeek5Date.set(this.wednesdayWeek5Date.get(1),
-                        this.wednesdayWeek5Date.get(2), this.wednesdayWeek5Date.get(5) + 28);
-                this.wednesdayWeek6Date.set(this.wednesdayWeek6Date.get(1),
-                        this.wednesdayWeek6Date.get(2), this.wednesdayWeek6Date.get(5) + 35);
+                this.wednesdayWeek2Date.set(this.wednesdayWeek2Date.get(Calendar.YEAR),
+                        this.wednesdayWeek2Date.get(Calendar.MONTH), this.wednesdayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.wednesdayWeek3Date.set(this.wednesdayWeek3Date.get(Calendar.YEAR),
+                        this.wednesdayWeek3Date.get(Calendar.MONTH), this.wednesdayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.wednesdayWeek4Date.set(this.wednesdayWeek4Date.get(Calendar.YEAR),
+                        this.wednesdayWeek4Date.get(Calendar.MONTH), this.wednesdayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.wednesdayWeek5Date.set(this.wednesdayWeek5Date.get(Calendar.YEAR),
+                        this.wednesdayWeek5Date.get(Calendar.MONTH), this.wednesdayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.wednesdayWeek6Date.set(this.wednesdayWeek6Date.get(Calendar.YEAR),
+                        this.wednesdayWeek6Date.get(Calendar.MONTH), this.wednesdayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 this.wednesdayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
                 this.wednesdayWeek2Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week2));
                 this.wednesdayWeek3Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week3));
@@ -1032,16 +1030,16 @@ public class MonthViewFragment extends Fragment {
                 this.thursdayWeek4Date.set(year, month, day);
                 this.thursdayWeek5Date.set(year, month, day);
                 this.thursdayWeek6Date.set(year, month, day);
-                this.thursdayWeek2Date.set(this.thursdayWeek2Date.get(1),
-                        this.thursdayWeek2Date.get(2), this.thursdayWeek2Date.get(5) + 7);
-                this.thursdayWeek3Date.set(this.thursdayWeek3Date.get(1),
-                        this.thursdayWeek3Date.get(2), this.thursdayWeek3Date.get(5) + 14);
-                this.thursdayWeek4Date.set(this.thursdayWeek4Date.get(1),
-                        this.thursdayWeek4Date.get(2), this.thursdayWeek4Date.get(5) + 21);
-                this.thursdayWeek5Date.set(this.thursdayWeek5Date.get(1),
-                        this.thursdayWeek5Date.get(2), this.thursdayWeek5Date.get(5) + 28);
-                this.thursdayWeek6Date.set(this.thursdayWeek6Date.get(1),
-                        this.thursdayWeek6Date.get(2), this.thursdayWeek6Date.get(5) + 35);
+                this.thursdayWeek2Date.set(this.thursdayWeek2Date.get(Calendar.YEAR),
+                        this.thursdayWeek2Date.get(Calendar.MONTH), this.thursdayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.thursdayWeek3Date.set(this.thursdayWeek3Date.get(Calendar.YEAR),
+                        this.thursdayWeek3Date.get(Calendar.MONTH), this.thursdayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.thursdayWeek4Date.set(this.thursdayWeek4Date.get(Calendar.YEAR),
+                        this.thursdayWeek4Date.get(Calendar.MONTH), this.thursdayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.thursdayWeek5Date.set(this.thursdayWeek5Date.get(Calendar.YEAR),
+                        this.thursdayWeek5Date.get(Calendar.MONTH), this.thursdayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.thursdayWeek6Date.set(this.thursdayWeek6Date.get(Calendar.YEAR),
+                        this.thursdayWeek6Date.get(Calendar.MONTH), this.thursdayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 this.thursdayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
                 this.thursdayWeek2Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week2));
                 this.thursdayWeek3Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week3));
@@ -1068,16 +1066,16 @@ public class MonthViewFragment extends Fragment {
                 this.fridayWeek4Date.set(year, month, day);
                 this.fridayWeek5Date.set(year, month, day);
                 this.fridayWeek6Date.set(year, month, day);
-                this.fridayWeek2Date.set(this.fridayWeek2Date.get(1),
-                        this.fridayWeek2Date.get(2), this.fridayWeek2Date.get(5) + 7);
-                this.fridayWeek3Date.set(this.fridayWeek3Date.get(1),
-                        this.fridayWeek3Date.get(2), this.fridayWeek3Date.get(5) + 14);
-                this.fridayWeek4Date.set(this.fridayWeek4Date.get(1),
-                        this.fridayWeek4Date.get(2), this.fridayWeek4Date.get(5) + 21);
-                this.fridayWeek5Date.set(this.fridayWeek5Date.get(1),
-                        this.fridayWeek5Date.get(2), this.fridayWeek5Date.get(5) + 28);
-                this.fridayWeek6Date.set(this.fridayWeek6Date.get(1),
-                        this.fridayWeek6Date.get(2), this.fridayWeek6Date.get(5) + 35);
+                this.fridayWeek2Date.set(this.fridayWeek2Date.get(Calendar.YEAR),
+                        this.fridayWeek2Date.get(Calendar.MONTH), this.fridayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.fridayWeek3Date.set(this.fridayWeek3Date.get(Calendar.YEAR),
+                        this.fridayWeek3Date.get(Calendar.MONTH), this.fridayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.fridayWeek4Date.set(this.fridayWeek4Date.get(Calendar.YEAR),
+                        this.fridayWeek4Date.get(Calendar.MONTH), this.fridayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.fridayWeek5Date.set(this.fridayWeek5Date.get(Calendar.YEAR),
+                        this.fridayWeek5Date.get(Calendar.MONTH), this.fridayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.fridayWeek6Date.set(this.fridayWeek6Date.get(Calendar.YEAR),
+                        this.fridayWeek6Date.get(Calendar.MONTH), this.fridayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 this.fridayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
                 this.fridayWeek2Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week2));
                 this.fridayWeek3Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week3));
@@ -1104,16 +1102,16 @@ public class MonthViewFragment extends Fragment {
                 this.saturdayWeek4Date.set(year, month, day);
                 this.saturdayWeek5Date.set(year, month, day);
                 this.saturdayWeek6Date.set(year, month, day);
-                this.saturdayWeek2Date.set(this.saturdayWeek2Date.get(1),
-                        this.saturdayWeek2Date.get(2), this.saturdayWeek2Date.get(5) + 7);
-                this.saturdayWeek3Date.set(this.saturdayWeek3Date.get(1),
-                        this.saturdayWeek3Date.get(2), this.saturdayWeek3Date.get(5) + 14);
-                this.saturdayWeek4Date.set(this.saturdayWeek4Date.get(1),
-                        this.saturdayWeek4Date.get(2), this.saturdayWeek4Date.get(5) + 21);
-                this.saturdayWeek5Date.set(this.saturdayWeek5Date.get(1),
-                        this.saturdayWeek5Date.get(2), this.saturdayWeek5Date.get(5) + 28);
-                this.saturdayWeek6Date.set(this.saturdayWeek6Date.get(1),
-                        this.saturdayWeek6Date.get(2), this.saturdayWeek6Date.get(5) + 35);
+                this.saturdayWeek2Date.set(this.saturdayWeek2Date.get(Calendar.YEAR),
+                        this.saturdayWeek2Date.get(Calendar.MONTH), this.saturdayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.saturdayWeek3Date.set(this.saturdayWeek3Date.get(Calendar.YEAR),
+                        this.saturdayWeek3Date.get(Calendar.MONTH), this.saturdayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.saturdayWeek4Date.set(this.saturdayWeek4Date.get(Calendar.YEAR),
+                        this.saturdayWeek4Date.get(Calendar.MONTH), this.saturdayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.saturdayWeek5Date.set(this.saturdayWeek5Date.get(Calendar.YEAR),
+                        this.saturdayWeek5Date.get(Calendar.MONTH), this.saturdayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.saturdayWeek6Date.set(this.saturdayWeek6Date.get(Calendar.YEAR),
+                        this.saturdayWeek6Date.get(Calendar.MONTH), this.saturdayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 this.saturdayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
                 this.saturdayWeek2Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week2));
                 this.saturdayWeek3Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week3));
@@ -1140,16 +1138,16 @@ public class MonthViewFragment extends Fragment {
                 this.sundayWeek4Date.set(year, month, day);
                 this.sundayWeek5Date.set(year, month, day);
                 this.sundayWeek6Date.set(year, month, day);
-                this.sundayWeek2Date.set(this.sundayWeek2Date.get(1),
-                        this.sundayWeek2Date.get(2), this.sundayWeek2Date.get(5) + 7);
-                this.sundayWeek3Date.set(this.sundayWeek3Date.get(1),
-                        this.sundayWeek3Date.get(2), this.sundayWeek3Date.get(5) + 14);
-                this.sundayWeek4Date.set(this.sundayWeek4Date.get(1),
-                        this.sundayWeek4Date.get(2), this.sundayWeek4Date.get(5) + 21);
-                this.sundayWeek5Date.set(this.sundayWeek5Date.get(1),
-                        this.sundayWeek5Date.get(2), this.sundayWeek5Date.get(5) + 28);
-                this.sundayWeek6Date.set(this.sundayWeek6Date.get(1),
-                        this.sundayWeek6Date.get(2), this.sundayWeek6Date.get(5) + 35);
+                this.sundayWeek2Date.set(this.sundayWeek2Date.get(Calendar.YEAR),
+                        this.sundayWeek2Date.get(Calendar.MONTH), this.sundayWeek2Date.get(Calendar.DAY_OF_MONTH) + 7);
+                this.sundayWeek3Date.set(this.sundayWeek3Date.get(Calendar.YEAR),
+                        this.sundayWeek3Date.get(Calendar.MONTH), this.sundayWeek3Date.get(Calendar.DAY_OF_MONTH) + 14);
+                this.sundayWeek4Date.set(this.sundayWeek4Date.get(Calendar.YEAR),
+                        this.sundayWeek4Date.get(Calendar.MONTH), this.sundayWeek4Date.get(Calendar.DAY_OF_MONTH) + 21);
+                this.sundayWeek5Date.set(this.sundayWeek5Date.get(Calendar.YEAR),
+                        this.sundayWeek5Date.get(Calendar.MONTH), this.sundayWeek5Date.get(Calendar.DAY_OF_MONTH) + 28);
+                this.sundayWeek6Date.set(this.sundayWeek6Date.get(Calendar.YEAR),
+                        this.sundayWeek6Date.get(Calendar.MONTH), this.sundayWeek6Date.get(Calendar.DAY_OF_MONTH) + 35);
                 this.sundayWeek1Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week1));
                 this.sundayWeek2Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week2));
                 this.sundayWeek3Cell = ((RelativeLayout) weekColumn.findViewById(R.id.week3));
@@ -1254,23 +1252,23 @@ public class MonthViewFragment extends Fragment {
     public void goToNextMonth() {
         // Month 12 is not an error: the lenient Calendar turns it into January of the following
         // year. The year comes from selectedYear, which a tapped cell may have changed.
-        this.selectedDate.set(1, this.selectedYear);
-        this.selectedDate.set(2, this.selectedMonth + 1);
+        this.selectedDate.set(Calendar.YEAR, this.selectedYear);
+        this.selectedDate.set(Calendar.MONTH, this.selectedMonth + 1);
         // Setting day 1 before anything is computed keeps the old day from overflowing: 31 January
         // with month set to February would otherwise normalise into March.
-        this.selectedDate.set(5, 1);
+        this.selectedDate.set(Calendar.DAY_OF_MONTH, 1);
         // Computed for the new month and year, so February gives 28 or 29.
-        int maxDayOfMonth = this.selectedDate.getActualMaximum(5);
+        int maxDayOfMonth = this.selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Example: day 31 in January becomes day 28 in February of a common year; day 15 stays 15.
         if (this.selectedDay > maxDayOfMonth) {
-            this.selectedDate.set(5, maxDayOfMonth);
+            this.selectedDate.set(Calendar.DAY_OF_MONTH, maxDayOfMonth);
         } else {
-            this.selectedDate.set(5, this.selectedDay);
+            this.selectedDate.set(Calendar.DAY_OF_MONTH, this.selectedDay);
         }
         // The selection fields are read back from the Calendar so they take in any year rollover.
-        this.selectedDay = this.selectedDate.get(5);
-        this.selectedMonth = this.selectedDate.get(2);
-        this.selectedYear = this.selectedDate.get(1);
+        this.selectedDay = this.selectedDate.get(Calendar.DAY_OF_MONTH);
+        this.selectedMonth = this.selectedDate.get(Calendar.MONTH);
+        this.selectedYear = this.selectedDate.get(Calendar.YEAR);
         refreshCalendar();
     }
 
@@ -1279,20 +1277,20 @@ public class MonthViewFragment extends Fragment {
      */
     public void goToPreviousMonth() {
         // Month -1 rolls to December of the previous year through leniency.
-        this.selectedDate.set(1, this.selectedYear);
-        this.selectedDate.set(2, this.selectedMonth - 1);
+        this.selectedDate.set(Calendar.YEAR, this.selectedYear);
+        this.selectedDate.set(Calendar.MONTH, this.selectedMonth - 1);
         // Same reason as in goToNextMonth: day 1 first, so a 31st can't spill into the following
         // month before clamping.
-        this.selectedDate.set(5, 1);
-        int maxDayOfMonth = this.selectedDate.getActualMaximum(5);
+        this.selectedDate.set(Calendar.DAY_OF_MONTH, 1);
+        int maxDayOfMonth = this.selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (this.selectedDay > maxDayOfMonth) {
-            this.selectedDate.set(5, maxDayOfMonth);
+            this.selectedDate.set(Calendar.DAY_OF_MONTH, maxDayOfMonth);
         } else {
-            this.selectedDate.set(5, this.selectedDay);
+            this.selectedDate.set(Calendar.DAY_OF_MONTH, this.selectedDay);
         }
-        this.selectedDay = this.selectedDate.get(5);
-        this.selectedMonth = this.selectedDate.get(2);
-        this.selectedYear = this.selectedDate.get(1);
+        this.selectedDay = this.selectedDate.get(Calendar.DAY_OF_MONTH);
+        this.selectedMonth = this.selectedDate.get(Calendar.MONTH);
+        this.selectedYear = this.selectedDate.get(Calendar.YEAR);
         refreshCalendar();
     }
 
@@ -1307,12 +1305,12 @@ public class MonthViewFragment extends Fragment {
         // One Calendar instance seeds both the selection and "today", so the two start out equal
         // and the today button starts hidden.
         this.selectedDate = Calendar.getInstance(new Locale("vi"));
-        this.selectedDay = this.selectedDate.get(5);
-        this.selectedMonth = this.selectedDate.get(2);
-        this.selectedYear = this.selectedDate.get(1);
-        this.todayDay = this.selectedDate.get(5);
-        this.todayMonth = this.selectedDate.get(2);
-        this.todayYear = this.selectedDate.get(1);
+        this.selectedDay = this.selectedDate.get(Calendar.DAY_OF_MONTH);
+        this.selectedMonth = this.selectedDate.get(Calendar.MONTH);
+        this.selectedYear = this.selectedDate.get(Calendar.YEAR);
+        this.todayDay = this.selectedDate.get(Calendar.DAY_OF_MONTH);
+        this.todayMonth = this.selectedDate.get(Calendar.MONTH);
+        this.todayYear = this.selectedDate.get(Calendar.YEAR);
         // Must exist before any touch reaches handleTouch, which calls it without a null check.
         this.swipeHandler = new CalendarSwipeListener();
         // Views first: refreshCalendar writes into the columns and header found here.
