@@ -27,7 +27,7 @@ import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.database.DataBaseHelper;
 import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
 import com.zendaro.lichviet.lichvannien.model.Reminder;
-import com.zendaro.lichviet.lichvannien.model.ThreePartText;
+import com.zendaro.lichviet.lichvannien.model.Quote;
 import com.zendaro.lichviet.lichvannien.lunar.Almanac;
 import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
 import com.zendaro.lichviet.lichvannien.lunar.LunarDate;
@@ -653,10 +653,10 @@ public class DailyCalendarFragment extends Fragment {
         if (db.openDatabase()) {
             int categoryID = AppApplication.prefs.getInt("ID_SETTING_QUOTE", 0);
             if (categoryID == 0) {
-                ThreePartText randomQuote = db.getRandomQuote();
+                Quote randomQuote = db.getRandomQuote();
                 if (randomQuote != null) {
-                    quoting.setText(Html.fromHtml(randomQuote.getFirst()));
-                    String author = randomQuote.getSecond();
+                    quoting.setText(Html.fromHtml(randomQuote.getText()));
+                    String author = randomQuote.getAuthor();
                     // An empty author, or the text "null" in any letter case, is shown as "Sưu
                     // tầm".
                     if (author.length() == 0 || author.toLowerCase().equals("null")) {
@@ -665,12 +665,12 @@ public class DailyCalendarFragment extends Fragment {
                     this.author.setText(Html.fromHtml(author));
                 }
             } else {
-                List<ThreePartText> quoting = db.getQuotesByCategory(
+                List<Quote> quoting = db.getQuotesByCategory(
                         categoryQuotes.get(AppApplication.prefs.getInt("ID_SETTING_QUOTE", 0)));
                 if (quoting != null) {
                     int index = random.nextInt(quoting.size());
-                    this.quoting.setText(Html.fromHtml(quoting.get(index).getFirst()));
-                    String author = quoting.get(index).getSecond();
+                    this.quoting.setText(Html.fromHtml(quoting.get(index).getText()));
+                    String author = quoting.get(index).getAuthor();
                     if (author.length() == 0 || author.toLowerCase().equals("null")) {
                         author = "Sưu tầm";
                     }

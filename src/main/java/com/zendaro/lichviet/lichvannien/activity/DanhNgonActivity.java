@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.database.DataBaseHelper;
-import com.zendaro.lichviet.lichvannien.model.ThreePartText;
+import com.zendaro.lichviet.lichvannien.model.Quote;
 import com.zendaro.lichviet.lichvannien.view.TextViewWithFontBold;
 import com.zendaro.lichviet.lichvannien.view.TextViewWithFontPink;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * must list the 18 categories in the same order.
  */
 public class DanhNgonActivity extends Activity {
-	private ArrayList<ThreePartText> quotes;
+	private ArrayList<Quote> quotes;
 	private ArrayList<LinearLayout> categoryButtons;
 	private String[] categoryLabels;
 	private ArrayAdapter adapter;
@@ -53,7 +53,7 @@ public class DanhNgonActivity extends Activity {
 	 */
 	private void showQuotes(int i){
 		categoryTitleView.setText(categoryNames[i]);
-		quotes = new ArrayList<ThreePartText>();
+		quotes = new ArrayList<Quote>();
 		DataBaseHelper database = DataBaseHelper.getInstance();
 		if(database.openDatabase()){
 			// categoryNames serves as both the display title and the database key, so renaming an
@@ -135,9 +135,9 @@ public class DanhNgonActivity extends Activity {
 		 * The author is wrapped in <i> and parsed as HTML, so any markup in the author text is
 		 * interpreted as well. A null or empty author shows "Sưu tầm".
 		 */
-		void bind(ThreePartText quote) {
-			quoteView.setText(quote.getFirst());
-			String author = quote.getSecond();
+		void bind(Quote quote) {
+			quoteView.setText(quote.getText());
+			String author = quote.getAuthor();
 			if (author == null || author.equals("")) {
 				author = "Sưu tầm";
 			}
@@ -147,11 +147,11 @@ public class DanhNgonActivity extends Activity {
 		}
 	}
 
-	public class QuoteAdapter extends ArrayAdapter<ThreePartText> {
-		private ArrayList<ThreePartText> quotes;
+	public class QuoteAdapter extends ArrayAdapter<Quote> {
+		private ArrayList<Quote> quotes;
 		private Context context;
 
-		public QuoteAdapter(Context context, ArrayList<ThreePartText> objects) {
+		public QuoteAdapter(Context context, ArrayList<Quote> objects) {
 			// The built-in layout is never inflated here, because getView always inflates
 			// item_quote itself.
 			super(context, android.R.layout.simple_list_item_1, objects);

@@ -93,15 +93,15 @@ public class EventListDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * The region goes into the solar-day field and the lunar-day field is hidden. sortIndex 0
+         * The label goes into the solar-day field and the lunar-day field is hidden. dayType 0
          * hides the icon; 1 and 2 show a drawable. Any other value leaves the icon as the reused
          * row last had it.
          */
         void bind(Context context, LunarEvent day) {
             nameDayText.setText(day.name);
-            solarDayText.setText(day.region);
+            solarDayText.setText(day.label);
             lunarDayText.setVisibility(View.GONE);
-            switch (day.sortIndex) {
+            switch (day.dayType) {
                 case 0:
                     iconView.setVisibility(View.INVISIBLE);
                     break;

@@ -39,11 +39,11 @@ public class PrayFragment extends Fragment {
         for (int i = 0; i < strings.length; i++) {
             PrayItem item = new PrayItem();
             if (i == 0) {
-                item.setFirst(strings[i]);
+                item.setHeader(strings[i]);
             } else {
-                item.setSecond(strings[i]);
+                item.setTitle(strings[i]);
                 int id = startId + i;
-                item.setThird("" + id);
+                item.setId("" + id);
             }
             items.add(item);
         }
@@ -53,15 +53,15 @@ public class PrayFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only rows with a non-empty third value open the detail. addItems sets that value
+                // Only rows with a non-empty id open the detail. addItems sets that value
                 // on every non-header row.
-                String itemId = items.get(position).getThird();
+                String itemId = items.get(position).getId();
                 if (itemId.length() > 0) {
                     Intent intent = new Intent(getActivity(), PrayDetailActivity.class);
                     // The id travels as a string, for example "101", together with the row's
                     // title.
                     intent.putExtra("ID_CONTENT_PRAY", itemId);
-                    intent.putExtra("TITLE_CONTENT_PRAY", items.get(position).getSecond());
+                    intent.putExtra("TITLE_CONTENT_PRAY", items.get(position).getTitle());
                     startActivity(intent);
                 }
             }
@@ -115,15 +115,15 @@ public class PrayFragment extends Fragment {
         void bind(Context context, PrayItem item) {
             // Header rows show only the title and entry rows only the name. Both visibilities are
             // set on every bind because rows are recycled.
-            if (item.getFirst().length() > 0) {
-                titleText.setText(item.getFirst());
+            if (item.getHeader().length() > 0) {
+                titleText.setText(item.getHeader());
                 titleText.setVisibility(View.VISIBLE);
                 nameText.setVisibility(View.GONE);
             } else {
                 titleText.setVisibility(View.GONE);
                 nameText.setVisibility(View.VISIBLE);
             }
-            nameText.setText(item.getSecond());
+            nameText.setText(item.getTitle());
             titleText.setTag(item);
         }
     }

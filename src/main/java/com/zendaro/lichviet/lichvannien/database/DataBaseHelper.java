@@ -11,7 +11,7 @@ import com.zendaro.lichviet.lichvannien.lunar.Almanac;
 import com.zendaro.lichviet.lichvannien.lunar.AppUtils;
 import com.zendaro.lichviet.lichvannien.lunar.LunarDate;
 import com.zendaro.lichviet.lichvannien.model.LunarEvent;
-import com.zendaro.lichviet.lichvannien.model.ThreePartText;
+import com.zendaro.lichviet.lichvannien.model.Quote;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,8 +69,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<ThreePartText> getQuotesByCategory(String category) {
-        ArrayList<ThreePartText> quoteList = new ArrayList<>();
+    public ArrayList<Quote> getQuotesByCategory(String category) {
+        ArrayList<Quote> quoteList = new ArrayList<>();
         Cursor cursor = null;
         // The category is bound through ?, so it needs no quoting.
         String query = "SELECT * FROM danhngonNew WHERE " + COLUMNS[3] + " = ? ";
@@ -79,7 +79,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // Columns 1 and 2 follow COLUMNS order: quote, then author.
-                    quoteList.add(new ThreePartText(cursor.getString(1), cursor.getString(2)));
+                    quoteList.add(new Quote(cursor.getString(1), cursor.getString(2)));
                 }
             }
             if (cursor != null) {
@@ -173,15 +173,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return opened;
     }
 
-    public ThreePartText getRandomQuote() {
+    public Quote getRandomQuote() {
         Cursor cursor = null;
-        ThreePartText threePartText = null;
+        Quote quote = null;
         try {
             cursor = database.rawQuery("SELECT * FROM danhngon", null);
             if (cursor != null && cursor.getCount() > 0) {
                 int position = new Random().nextInt(cursor.getCount());
                 if (cursor.moveToPosition(position)) {
-                    threePartText = new ThreePartText(cursor.getString(1), cursor.getString(2));
+                    quote = new Quote(cursor.getString(1), cursor.getString(2));
                 }
             }
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return threePartText;
+        return quote;
     }
 
     @Override

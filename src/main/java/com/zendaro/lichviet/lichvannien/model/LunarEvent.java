@@ -8,13 +8,13 @@ public class LunarEvent {
     /** 0 for a holiday on a solar date, any other value for a lunar date, as in table ngayle. */
     public int dateType;
     public String name;
-    public String region;
-    public int sortIndex;
+    public String label;
+    public int dayType;
 
     public LunarEvent(int dateType, String name, String label, int dayType) {
         this.dateType = dateType;
         this.name = name;
-        this.region = label;
-        this.sortIndex = dayType;
+        this.label = label;
+        this.dayType = dayType;
     }
 }

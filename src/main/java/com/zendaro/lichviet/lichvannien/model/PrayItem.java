@@ -1,35 +1,35 @@
 package com.zendaro.lichviet.lichvannien.model;
 
 /**
- * A row of the prayer list: first is a group title, second a prayer's title and third its id.
- * Unset parts stay empty.
+ * A row of the prayer list: a group header, or a prayer's title and its id. Unset parts stay
+ * empty.
  */
 public class PrayItem {
-    private String first = "";
-    private String second = "";
-    private String third = "";
+    private String header = "";
+    private String title = "";
+    private String id = "";
 
-    public String getFirst() {
-        return first;
+    public String getHeader() {
+        return header;
     }
 
-    public void setFirst(String first) {
-        this.first = first;
+    public void setHeader(String header) {
+        this.header = header;
     }
 
-    public String getSecond() {
-        return second;
+    public String getTitle() {
+        return title;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getThird() {
-        return third;
+    public String getId() {
+        return id;
     }
 
-    public void setThird(String third) {
-        this.third = third;
+    public void setId(String id) {
+        this.id = id;
     }
 }
