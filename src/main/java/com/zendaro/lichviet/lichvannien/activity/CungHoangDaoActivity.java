@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,7 +63,6 @@ public class CungHoangDaoActivity extends Activity {
 		horoscopes = new ArrayList<>();
 		try {
 			JSONObject jsonObject = new JSONObject(xml);
-			String currentDate = jsonObject.optString("dateTime");
 			JSONArray palaceList = jsonObject.optJSONArray("data");
 			for(int i = 0; i < palaceList.length(); i++){
 				PalaceReading palace = new PalaceReading(palaceList.optJSONObject(i));
@@ -143,7 +141,6 @@ public class CungHoangDaoActivity extends Activity {
 		((TextViewWithFontBold) findViewById(R.id.titleHeader)).setText("Cung Hoàng Đạo");
 		((TextViewWithFontBold) findViewById(R.id.titleHeader)).setTextColor(getResources().getColor(R.color.text_color_header));
 		signNameView = (TextViewWithFontPink) findViewById(R.id.nameCung);
-		HorizontalScrollView scrollSigns = (HorizontalScrollView) findViewById(R.id.scrollView);
 		
 		LinearLayout leftBtn = (LinearLayout) findViewById(R.id.llbtnLeft);
 		leftBtn.setOnClickListener(new View.OnClickListener() {

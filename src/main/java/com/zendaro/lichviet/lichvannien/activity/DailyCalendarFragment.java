@@ -441,7 +441,6 @@ public class DailyCalendarFragment extends Fragment {
         main = (LinearLayout) view.findViewById(R.id.main);
         llQuoting = (LinearLayout) view.findViewById(R.id.llQuoting);
         bottomCol = (RelativeLayout) view.findViewById(R.id.bottomCalendar);
-        RelativeLayout main_calendar = (RelativeLayout) view.findViewById(R.id.main_calendar);
         titleHeader = (TextViewWithFontBold) view.findViewById(R.id.titleHeader);
 
         ((TextViewWithFontBold) view.findViewById(R.id.titleHeader))
@@ -473,7 +472,6 @@ public class DailyCalendarFragment extends Fragment {
         lunarDay = (TextViewWithFontBold) view.findViewById(R.id.lunarDay);
         lunarMonth = (TextViewWithFontBold) view.findViewById(R.id.lunarMonth);
         lunarYear = (TextViewWithFontBold) view.findViewById(R.id.lunarYear);
-        ImageView typeHour = (ImageView) view.findViewById(R.id.typeHour);
         typeDay = (ImageView) view.findViewById(R.id.typeDay);
         updateClock();
     }
@@ -502,9 +500,6 @@ public class DailyCalendarFragment extends Fragment {
                     if (event.getY() < bottomCol.getTop() && !isTouching) {
                         swipeDetector.onTouchEvent(event);
                     }
-                } else if (mode == 2) {
-                    event.getY();
-                    bottomCol.getTop();
                 }
                 isTouching = false;
                 break;
@@ -824,7 +819,6 @@ public class DailyCalendarFragment extends Fragment {
                         final Almanac almanac = new Almanac(getContext());
                         LunarDate lunarDate = LunarDate.solarToLunar(new LunarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)));
                         almanac.showHourNotification(lunarDate.getDayGanzhi().split(" ")[2]);
-                        c.get(Calendar.HOUR_OF_DAY);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

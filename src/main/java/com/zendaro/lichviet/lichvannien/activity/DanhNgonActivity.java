@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,7 +108,6 @@ public class DanhNgonActivity extends Activity {
 		setContentView(R.layout.activity_quote);
 		((TextViewWithFontBold) findViewById(R.id.titleHeader)).setText("Danh Ngôn");
 		((TextViewWithFontBold) findViewById(R.id.titleHeader)).setTextColor(getResources().getColor(R.color.text_color_header));
-		HorizontalScrollView scrollBtns = (HorizontalScrollView) findViewById(R.id.scrollView);
 		categoryTitleView = (TextViewWithFontPink) findViewById(R.id.titleCategory);
 		quoteList = (ListView) findViewById(R.id.content);
 		LinearLayout leftBtn = (LinearLayout) findViewById(R.id.llbtnLeft);

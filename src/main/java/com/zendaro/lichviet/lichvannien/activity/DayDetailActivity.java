@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 import com.zendaro.lichviet.lichvannien.R;
 import com.zendaro.lichviet.lichvannien.database.EventDatabaseHelper;
@@ -150,7 +149,6 @@ public class DayDetailActivity extends Activity {
         addButton.setImageResource(R.drawable.btn_creat_event);
 
         // Main calendar layout and day views
-        LinearLayout calendarLayout = (LinearLayout) findViewById(R.id.calendar);
         mondayView = (RelativeLayout) findViewById(R.id.monday);
         tuesdayView = (RelativeLayout) findViewById(R.id.tuesday);
         wednesdayView = (RelativeLayout) findViewById(R.id.wednesday);
@@ -168,9 +166,6 @@ public class DayDetailActivity extends Activity {
         dayViews.add(fridayView);
         dayViews.add(saturdayView);
         dayViews.add(sundayView);
-
-        // Day info scroll view
-        ScrollView detailDayInfo = (ScrollView) findViewById(R.id.detailDayInfo);
 
         // Event list
         eventList = (ListView) findViewById(R.id.listEvent);
@@ -433,7 +428,6 @@ public class DayDetailActivity extends Activity {
             }
         }
         if (events.size() > 0) {
-            eventContainer = (LinearLayout) findViewById(R.id.llEvent);
             eventContainer.setVisibility(View.VISIBLE);
             // The adapter shares the events list with the activity, so clearing it on the next
             // load also empties the adapter's data.

@@ -16,10 +16,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -97,21 +95,6 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
     closeButton.setOnClickListener(this);
     
     setupAnimations();
-    
-    percentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-      @Override
-      public void onGlobalLayout() {
-        percentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        int[] location = new int[2];
-        percentView.getLocationOnScreen(location);
-        int x = location[0];
-        int y = location[1];
-
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-      }
-    });
-
   }
 
 

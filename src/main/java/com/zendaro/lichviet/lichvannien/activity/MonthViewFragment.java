@@ -759,7 +759,6 @@ public class MonthViewFragment extends Fragment {
 
         // The seven column layouts below must each contain week1..week6 cells, which
         // bindWeekColumn looks up by id.
-        LinearLayout calendar = (LinearLayout) view.findViewById(R.id.calendar);
         this.mondayColumn = ((LinearLayout) view.findViewById(R.id.monday));
         this.tuesdayColumn = ((LinearLayout) view.findViewById(R.id.tuesday));
         this.wednesdayColumn = ((LinearLayout) view.findViewById(R.id.wednesday));
@@ -1179,10 +1178,6 @@ public class MonthViewFragment extends Fragment {
                 if ((this.displayModeDefault == 1) && (event.getY() < this.bottomLayout.getTop())
                         && (!this.touchStartedBelowBar)) {
                     swipeHandler.onTouchEvent(event);
-                } else if (this.displayModeDefault == 2) {
-
-                    float topOfBar = this.bottomLayout.getTop();
-                    float y = event.getY();
                 }
                 // Cleared on every up event so the next gesture starts unflagged.
                 this.touchStartedBelowBar = false;

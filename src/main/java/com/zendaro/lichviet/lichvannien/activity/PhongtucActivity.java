@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -118,7 +117,6 @@ public class PhongtucActivity extends Activity {
     contentWebView = (WebView) findViewById(R.id.content);
     // Page text is shown at 110% of the default size.
     contentWebView.getSettings().setTextZoom(110);
-    HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
     ((LinearLayout) findViewById(R.id.llbtnLeft)).setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         finish();

@@ -17,7 +17,6 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        prefs.edit();
 
         // The default is true, so the lock screen is active until the user turns it off.
         boolean test = prefs.getBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, true);

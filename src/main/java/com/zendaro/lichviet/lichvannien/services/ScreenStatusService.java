@@ -141,7 +141,6 @@ public class ScreenStatusService extends Service {
         super.onCreate();
         // Has to happen before registerReceiver, because the receiver reads prefs.
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        prefs.edit();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
