@@ -155,12 +155,12 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
   }
 
   /**
-   * plugged carries a BATTERY_STATUS_* value, not a plug type. While charging, the level picks one
+   * status is a BATTERY_STATUS_* value. While charging, the level picks one
    * container: below 80 the first, 80..94 the second, 95 and up the third. Full keeps all labels
    * opaque. Any other status dims them to 0.65 alpha.
    */
-  private void updateShimmer(int level, int plugged) {
-    if (plugged == BatteryManager.BATTERY_STATUS_CHARGING) {
+  private void updateShimmer(int level, int status) {
+    if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
       shimmerBattery.startShimmer();
       shimmerView1.setAlpha(1f);
       shimmerView2.setAlpha(1f);
@@ -178,7 +178,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
         shimmerContainer2.stopShimmer();
         shimmerContainer3.startShimmer();
       }
-    } else if (plugged == BatteryManager.BATTERY_STATUS_FULL) {
+    } else if (status == BatteryManager.BATTERY_STATUS_FULL) {
       shimmerBattery.stopShimmer();
       shimmerContainer1.stopShimmer();
       shimmerContainer2.stopShimmer();
@@ -268,7 +268,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         // EXTRA_STATUS is read rather than EXTRA_PLUGGED, because updateShimmer compares against
         // BATTERY_STATUS_* constants.
-        int plugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         percentView.setText(String.format("%d%%", level));
 
         batteryLevel = level;
@@ -303,7 +303,7 @@ public class LockScreenActivity extends FragmentActivity implements View.OnClick
         healthView.setText(healthStatus);
         batteryProgress.setProgress(batteryLevel);
 
-        updateShimmer(level, plugged);
+        updateShimmer(level, status);
       } else if (action.equals(Intent.ACTION_TIME_CHANGED) ||
           action.equals(Intent.ACTION_TIMEZONE_CHANGED) ||
           action.equals(Intent.ACTION_TIME_TICK)) {

@@ -19,9 +19,9 @@ public class BatteryReceiver extends BroadcastReceiver {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
         // The default is true, so the lock screen is active until the user turns it off.
-        boolean test = prefs.getBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, true);
+        boolean lockScreenEnabled = prefs.getBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, true);
 
-        if (!test) {
+        if (!lockScreenEnabled) {
             return;
         }
 

@@ -67,13 +67,13 @@ public class ScreenStatusService extends Service {
         builder.setContentIntent(pendingIntent);
         builder.setOngoing(true);
 
-        Notification channel = builder.build();
+        Notification notification = builder.build();
 
         // Added on top of setOngoing so that clearing all notifications does not remove this one.
-        channel.flags |= Notification.FLAG_NO_CLEAR;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
 
         // The notification id must be non-zero for startForeground to work.
-        startForeground(1001, channel);
+        startForeground(1001, notification);
     }
 
     /**
@@ -114,9 +114,9 @@ public class ScreenStatusService extends Service {
             // checked again below.
             if (intent != null && intent.getAction() != null && (intent.getAction().equals(Intent.ACTION_SCREEN_OFF) || intent.getAction().equals(Intent.ACTION_POWER_CONNECTED))) {
 
-                boolean test = prefs.getBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, true);
+                boolean lockScreenEnabled = prefs.getBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, true);
 
-                if (!test) {
+                if (!lockScreenEnabled) {
                     return;
                 }
 

@@ -121,9 +121,9 @@ public class ServiceUpdateWidget extends Service {
         }
 
         // get list
-        String WIDGET_LIST_ID_4x1 = prefs.getString("WIDGET_LIST_ID_4x1", "");
+        String widgetIdList = prefs.getString("WIDGET_LIST_ID_4x1", "");
         // The ids are stored comma-separated: "12,15" becomes ["12", "15"].
-        String[] listId = WIDGET_LIST_ID_4x1.split(",");
+        String[] listId = widgetIdList.split(",");
 
 
         int[] widgetIDs = new int[listId.length];

@@ -114,10 +114,10 @@ public class ServiceUpdateWidget2x1 extends Service {
         }
 
         // get list
-        String WIDGET_LIST_ID_2x1 = prefs.getString("WIDGET_LIST_ID_2x1", "");
+        String widgetIdList = prefs.getString("WIDGET_LIST_ID_2x1", "");
         // Comma-separated ids, for example "7,9" gives ["7", "9"]. An entry that fails to parse
         // becomes 0 below.
-        String[] listId = WIDGET_LIST_ID_2x1.split(",");
+        String[] listId = widgetIdList.split(",");
 
 
         int[] widgetIDs = new int[listId.length];

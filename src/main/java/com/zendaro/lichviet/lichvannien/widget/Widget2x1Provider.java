@@ -69,15 +69,15 @@ public class Widget2x1Provider extends AppWidgetProvider {
             // Convert today's solar date to the lunar date
             LunarDate lunarDate = LunarDate.solarToLunar(new LunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE)));
             if (lunarDate != null) {
-                String widgetIdOfLocation = "";
+                String widgetIdList = "";
 
                 // Builds a comma list of every instance, e.g. "12,15". With no instances it stays
                 // empty and "" is saved.
                 for (int widgetId : allWidgetIds) {
-                    if (widgetIdOfLocation.equals("")) {
-                        widgetIdOfLocation = "" + widgetId;
+                    if (widgetIdList.equals("")) {
+                        widgetIdList = "" + widgetId;
                     } else {
-                        widgetIdOfLocation += "," + widgetId;
+                        widgetIdList += "," + widgetId;
                     }
 
                     Log.i("Widget2x1Provider", "update Idwidget: " + widgetId);
@@ -113,7 +113,7 @@ public class Widget2x1Provider extends AppWidgetProvider {
 
                 // Saved only when the conversion succeeds. A null lunar date keeps the previous
                 // list.
-                editor.putString("WIDGET_LIST_ID_2x1", widgetIdOfLocation);
+                editor.putString("WIDGET_LIST_ID_2x1", widgetIdList);
                 editor.apply();
             }
 
