@@ -31,7 +31,7 @@ public class AppPreferences {
         return preferences.getInt(key, defaultValue);
     }
 
-    public AppPreferences putInt2(String key, int value) {
+    public AppPreferences putInt(String key, int value) {
         // commit() writes synchronously. The instance is returned so calls can be chained.
         preferences.edit().putInt(key, value).commit();
         return instance;

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
     // =========================================================
     // CONTROL VIEW
     // =========================================================
-    private void updateBottomBar(int tabCli){
+    private void updateBottomBar(int tab){
         // nextInt(3) returns 0, 1 or 2, so about one tab change in three shows an interstitial,
         // including the one at startup.
         Random rand = new Random();
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
             AdManager.showInterstitialAd(this);
         // Each case sets all five icons and titles so no earlier highlight is left behind. An
         // index outside 0..4 changes nothing, but may still show an ad.
-        switch(tabCli){
+        switch(tab){
             case 0:{
                 todayIcon.setImageResource(R.drawable.btn_bottom_block_light);
                 monthIcon.setImageResource(R.drawable.btn_bottom_month_dark);
@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Until DONT_REMIND_RATE is true, back on the day tab opens the rating dialog rather than
         // the double-press exit.
-        boolean isHide = prefs.getBoolean("DONT_REMIND_RATE", false);
+        boolean dontRemind = prefs.getBoolean("DONT_REMIND_RATE", false);
 
-        if (isHide) {
+        if (dontRemind) {
             // Only a second press within 2000 ms of the first reaches ExitActivity.
             if (exitPending) {
                 // Đây là lần ấn thứ 2: Chuyển sang màn hình ExitActivity

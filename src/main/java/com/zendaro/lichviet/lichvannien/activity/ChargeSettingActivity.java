@@ -48,7 +48,7 @@ public class ChargeSettingActivity extends Activity {
                     if (ChargeSettingActivity.this.chargeSwitch.isChecked()) {
                         // From API 26 a service started with startForegroundService must call
                         // startForeground shortly after, or the system stops the app.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ChargeSettingActivity.this.startForegroundService(new Intent(ChargeSettingActivity.this, ScreenStatusService.class));
                         } else {
                             ChargeSettingActivity.this.startService(new Intent(ChargeSettingActivity.this, ScreenStatusService.class));

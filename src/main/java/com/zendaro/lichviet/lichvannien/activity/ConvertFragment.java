@@ -256,15 +256,15 @@ public class ConvertFragment extends Fragment {
 		}
 	}
 
-	void updateLunarWheels(LunarDate sollar) {
+	void updateLunarWheels(LunarDate lunarDate) {
 		// LunarDate fields are 1-based and the year wheels start at 1900, so each value is shifted
 		// to a wheel index.
-		lunarDayAdapter.setSelectedIndex(sollar.getDay() - 1);
-		lunarDayWheel.setCurrentItem(sollar.getDay() - 1, false);
-		lunarMonthWheel.setCurrentItem(sollar.getMonth() - 1, false);
-		lunarMonthAdapter.setSelectedIndex(sollar.getMonth() - 1);
-		lunarYearWheel.setCurrentItem(sollar.getYear() - 1900);
-		lunarYearAdapter.setSelectedIndex(sollar.getYear() - 1900);
+		lunarDayAdapter.setSelectedIndex(lunarDate.getDay() - 1);
+		lunarDayWheel.setCurrentItem(lunarDate.getDay() - 1, false);
+		lunarMonthWheel.setCurrentItem(lunarDate.getMonth() - 1, false);
+		lunarMonthAdapter.setSelectedIndex(lunarDate.getMonth() - 1);
+		lunarYearWheel.setCurrentItem(lunarDate.getYear() - 1900);
+		lunarYearAdapter.setSelectedIndex(lunarDate.getYear() - 1900);
 	}
 
 	void onSolarWheelChanged() {
@@ -305,19 +305,19 @@ public class ConvertFragment extends Fragment {
 		}
 	}
 
-	void updateSolarWheels(LunarDate sollar) {
+	void updateSolarWheels(LunarDate solarDate) {
 		// Same value-to-index shift as in updateLunarWheels. The day wheel is rebuilt to the new
 		// month's length first, or a cyclic wheel would wrap a later day onto an early one.
 		Calendar cal = Calendar.getInstance();
-		cal.set(sollar.getYear(), sollar.getMonth() - 1, 1);
+		cal.set(solarDate.getYear(), solarDate.getMonth() - 1, 1);
 		solarDayAdapter = new SelectableNumericAdapter(getContext(), 1,
-				cal.getActualMaximum(Calendar.DATE), sollar.getDay() - 1);
+				cal.getActualMaximum(Calendar.DATE), solarDate.getDay() - 1);
 		solarDayWheel.setViewAdapter(solarDayAdapter);
-		solarDayWheel.setCurrentItem(sollar.getDay() - 1, false);
-		solarMonthWheel.setCurrentItem(sollar.getMonth() - 1, false);
-		solarMonthAdapter.setSelectedIndex(sollar.getMonth() - 1);
-		solarYearWheel.setCurrentItem(sollar.getYear() - 1900);
-		solarYearAdapter.setSelectedIndex(sollar.getYear() - 1900);
+		solarDayWheel.setCurrentItem(solarDate.getDay() - 1, false);
+		solarMonthWheel.setCurrentItem(solarDate.getMonth() - 1, false);
+		solarMonthAdapter.setSelectedIndex(solarDate.getMonth() - 1);
+		solarYearWheel.setCurrentItem(solarDate.getYear() - 1900);
+		solarYearAdapter.setSelectedIndex(solarDate.getYear() - 1900);
 	}
 	private void bindViews(View v) {
 		((LinearLayout) v.findViewById(R.id.llbtnLeft)).setVisibility(View.VISIBLE);

@@ -59,10 +59,10 @@ public class CungHoangDaoActivity extends Activity {
 	 * Rebuilds the list from scratch on each call. On JSONException it keeps whatever entries were
 	 * added before the error and shows no message.
 	 */
-	private void parseHoroscopes(final String xml){
+	private void parseHoroscopes(final String json){
 		horoscopes = new ArrayList<>();
 		try {
-			JSONObject jsonObject = new JSONObject(xml);
+			JSONObject jsonObject = new JSONObject(json);
 			JSONArray palaceList = jsonObject.optJSONArray("data");
 			for(int i = 0; i < palaceList.length(); i++){
 				PalaceReading palace = new PalaceReading(palaceList.optJSONObject(i));
@@ -112,8 +112,8 @@ public class CungHoangDaoActivity extends Activity {
 		zodiacButtons.add((LinearLayout) findViewById(R.id.thuyBinh));
 		zodiacButtons.add((LinearLayout) findViewById(R.id.songNgu));
 		
-		String xmlContent = readDataFile();
-		parseHoroscopes(xmlContent);
+		String json = readDataFile();
+		parseHoroscopes(json);
 		
 		selectSign(0);
 		showSign(0);

@@ -118,9 +118,9 @@ public class DailyCalendarFragment extends Fragment {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inDither = true;
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap imgRetVal = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
-                main.setBackground(new BitmapDrawable(getResources(), imgRetVal));
+                main.setBackground(new BitmapDrawable(getResources(), bitmap));
             } else {
                 is = getResources().getAssets().open("scr" + "/" + "source" + (imgIndex + 1) + ".png");
                 main.setBackground(Drawable.createFromStream(is, null));
@@ -638,9 +638,9 @@ public class DailyCalendarFragment extends Fragment {
     private void loadQuotes() {
         List<String> categoryQuotes = new ArrayList<>();
         categoryQuotes.add("Tất cả");
-        String[] listPrefCategoies = getResources().getStringArray(R.array.array_category_quote);
-        for (String prefCategoies : listPrefCategoies) {
-            categoryQuotes.add(prefCategoies);
+        String[] categoryNames = getResources().getStringArray(R.array.array_category_quote);
+        for (String categoryName : categoryNames) {
+            categoryQuotes.add(categoryName);
         }
         // get data from database
         Random random = new Random();

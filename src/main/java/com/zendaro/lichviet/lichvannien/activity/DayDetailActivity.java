@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -460,8 +459,8 @@ public class DayDetailActivity extends Activity {
             // getStarIndex is 1-based while the star and poem lists are 0-based, so index 1 reads
             // element 0.
             int starIndex = starInfo.getStarIndex() - 1;
-            star28InfoView.setText(Html.fromHtml((String) starInfo.getStars().get(starIndex) + "<br><br>"));
-            star28InfoThoView.setText(Html.fromHtml((String) starInfo.getPoems().get(starIndex)));
+            star28InfoView.setText(Html.fromHtml(starInfo.getStars().get(starIndex) + "<br><br>"));
+            star28InfoThoView.setText(Html.fromHtml(starInfo.getPoems().get(starIndex)));
             loadEvents(calendar);
         } catch (Exception e) {
             e.printStackTrace();
@@ -480,11 +479,10 @@ public class DayDetailActivity extends Activity {
         eventList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The event at the tapped position is sent on. Reminder must implement
-                // Parcelable, or the cast throws.
+                // The event at the tapped position is sent on as a Parcelable.
                 Intent intent = new Intent(getApplicationContext(), AddEventActivity.class);
                 intent.putExtra("ID_ADD_OR_EDIT", 1);
-                intent.putExtra("ID_EVENTOBJECT", (Parcelable) events.get(position));
+                intent.putExtra("ID_EVENTOBJECT", events.get(position));
                 startActivity(intent);
             }
         });

@@ -795,7 +795,7 @@ public class MonthViewFragment extends Fragment {
             exception.printStackTrace();
         }
 
-        ImageView mTypeDayIcon = (ImageView) dayCell.findViewById(R.id.typeDay);
+        ImageView cellTypeIcon = (ImageView) dayCell.findViewById(R.id.typeDay);
         TextView solarDay = (TextViewWithFontBold) dayCell.findViewById(R.id.solarDay);
         TextView lunarDay = (TextViewWithFontNormal) dayCell.findViewById(R.id.lunarDay);
         // Day type 0 hides the marker; 1 and 2 show one of two drawables; any other value leaves
@@ -804,13 +804,13 @@ public class MonthViewFragment extends Fragment {
 
         // day-type marker drawables
         if (dayType == 0) {
-            mTypeDayIcon.setVisibility(View.GONE);
+            cellTypeIcon.setVisibility(View.GONE);
         } else if (dayType == 1) {
-            mTypeDayIcon.setVisibility(View.VISIBLE);
-            mTypeDayIcon.setImageResource(R.drawable.bg_hoangdao);
+            cellTypeIcon.setVisibility(View.VISIBLE);
+            cellTypeIcon.setImageResource(R.drawable.bg_hoangdao);
         } else if (dayType == 2) {
-            mTypeDayIcon.setImageResource(R.drawable.bg_hacdao);
-            mTypeDayIcon.setVisibility(View.VISIBLE);
+            cellTypeIcon.setImageResource(R.drawable.bg_hacdao);
+            cellTypeIcon.setVisibility(View.VISIBLE);
         }
         // Year is not compared: the 42 cells cover fewer than 12 months' worth of days, and the
         // grid is always built around selectedMonth, so month plus day names at most one cell.

@@ -43,7 +43,7 @@ public class SettingActivity extends Activity {
         quoteSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                AppApplication.prefs.putInt2("ID_SETTING_QUOTE", position);
+                AppApplication.prefs.putInt("ID_SETTING_QUOTE", position);
             }
 
             @Override

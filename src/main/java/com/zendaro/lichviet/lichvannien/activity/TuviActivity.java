@@ -339,11 +339,11 @@ public class TuviActivity extends Activity {
 		spinerArrayAdapter.setDropDownViewResource(R.layout.item_list_single);
 		sexSpinner.setAdapter(spinerArrayAdapter);
 		
-		Calendar currentLunarDate = Calendar.getInstance();
+		Calendar now = Calendar.getInstance();
 		// One entry per year from 1900 to the current year inclusive, so position p holds year
 		// 1900 + p. In 2024 that is 125 entries.
-		years = new String[currentLunarDate.get(Calendar.YEAR) - 1900 + 1];
-		for (int i = 1900; i <= currentLunarDate.get(Calendar.YEAR); i++) {
+		years = new String[now.get(Calendar.YEAR) - 1900 + 1];
+		for (int i = 1900; i <= now.get(Calendar.YEAR); i++) {
 			years[i - 1900] = "" + i;
 		}
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(

@@ -179,32 +179,32 @@ public class XemSaoActivity extends Activity {
 
     /**
      * Shows the age info, the star and the limit for the given sex and birth year
-     * @param sexNam sex index: 0 is man, 1 is woman
-     * @param yearDeptLunar birth year
+     * @param sex sex index: 0 is man, 1 is woman
+     * @param birthYear birth year
      */
-    private void showHan(int sexNam, String yearDeptLunar) {
+    private void showHan(int sex, String birthYear) {
         // Age counts the birth year as 1, so it is the current calendar year minus the birth year
         // plus one. Born in the current year gives "1"; born ten years earlier gives "11". The
         // result is kept as text because it is compared as text with the table entries.
-        String age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.valueOf(yearDeptLunar) + 1);
-        tuoiMangView.setText(Html.fromHtml(getTuoiInfo(Integer.valueOf(yearDeptLunar))));
+        String age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.valueOf(birthYear) + 1);
+        tuoiMangView.setText(Html.fromHtml(getTuoiInfo(Integer.valueOf(birthYear))));
         // Cleared first, so an age that matches no sao row keeps no star of an earlier choice.
         saoView.setText("Sao: ");
         // Row i of saoYears pairs with index i of saoNamesNam and saoNamesNu. All three arrays
         // must keep the same length (9) and the same order.
         for (int i = 0; i < saoYears.length; i ++) {
-            boolean checkSaoTam = false;
+            boolean saoMatched = false;
             // Matching is an exact string comparison with the unpadded decimal age. A table entry
             // only matches if it is spelled exactly as String.valueOf would print that age.
-            String[] strings = saoYears[i].split(",");
-            for (String str : strings) {
-                if (str.equals(age)) {
-                    checkSaoTam = true;
+            String[] saoAges = saoYears[i].split(",");
+            for (String saoAge : saoAges) {
+                if (saoAge.equals(age)) {
+                    saoMatched = true;
                     break;
                 }
             }
-            if (checkSaoTam) {
-                if (sexNam == 0) {
+            if (saoMatched) {
+                if (sex == 0) {
                     saoView.setText("Sao: " + saoNamesNam[i]);
                     showSaoDescription(saoNamesNam[i]);
                 } else {
@@ -214,23 +214,23 @@ public class XemSaoActivity extends Activity {
 
                 // The han tables are searched only after a sao row has matched. Row j of hanYears
                 // pairs with index j of hanNamesNam and hanNamesNu (8 entries each).
-                boolean checkhanTam = false;
+                boolean hanMatched = false;
                 for (int j = 0; j < hanYears.length; j ++) {
-                    checkhanTam = false;
-                    String[] strings2 = hanYears[j].split(",");
-                    for (String str2 : strings2) {
-                        if (str2.equals(age)) {
-                            checkhanTam = true;
+                    hanMatched = false;
+                    String[] hanAges = hanYears[j].split(",");
+                    for (String hanAge : hanAges) {
+                        if (hanAge.equals(age)) {
+                            hanMatched = true;
                             break;
                         }
                     }
                     // Each row that does not match resets the han description to the no-data text.
                     // A later matching row overwrites it.
-                    if (!checkhanTam){
+                    if (!hanMatched){
                         showHanDescription("");
                         continue;
                     }
-                    if (sexNam != 0) {
+                    if (sex != 0) {
                         hanView.setText("Hạn: " + hanNamesNu[j]);
                         showHanDescription(hanNamesNu[j]);
                     } else {
@@ -251,7 +251,7 @@ public class XemSaoActivity extends Activity {
         if (hanYears.length > 0){
             // This runs when no sao row matched the age or no han row did. In both cases hanView
             // is always given a value; saoView keeps what the loop above gave it.
-            if (sexNam != 0) {
+            if (sex != 0) {
                 hanView.setText("Hạn: " + hanNamesNu[0]);
                 showHanDescription(hanNamesNu[0]);
             } else {
@@ -317,18 +317,18 @@ public class XemSaoActivity extends Activity {
         getResources().getStringArray(R.array.array_cung_menh_nu);
     }
     /**
-     * @param moonYear birth year
-     * @param yy sex index: 0 is man, 1 is woman
+     * @param birthYear birth year
+     * @param sex sex index: 0 is man, 1 is woman
      */
-    public void showCungMenh(int yy, String moonYear) {
+    public void showCungMenh(int sex, String birthYear) {
         // The text is rendered with Html.fromHtml, so lines are separated with <br> rather than
         // newlines.
-        String result = "Năm: " + moonYear + "<br>Tuổi: ";
+        String result = "Năm: " + birthYear + "<br>Tuổi: ";
         // The birth-year string always parses because it comes from the years array. The returned
         // array must hold at least two elements, since the first two are joined with a space.
-        String[] arrayTuoi = cungMenhCalculator.getCanChi(Integer.valueOf(moonYear));
-        result = result + arrayTuoi[0] + " " + arrayTuoi[1] + "<br>Cung: " + cungMenhCalculator.getCung(Integer.valueOf(moonYear), yy)
-                + "<br>Hành: " + cungMenhCalculator.getHanh(arrayTuoi[0], Integer.valueOf(moonYear), yy);
+        String[] arrayTuoi = cungMenhCalculator.getCanChi(Integer.valueOf(birthYear));
+        result = result + arrayTuoi[0] + " " + arrayTuoi[1] + "<br>Cung: " + cungMenhCalculator.getCung(Integer.valueOf(birthYear), sex)
+                + "<br>Hành: " + cungMenhCalculator.getHanh(arrayTuoi[0], Integer.valueOf(birthYear), sex);
         this.cungBatTrachView.setText(Html.fromHtml(result));
     }
 

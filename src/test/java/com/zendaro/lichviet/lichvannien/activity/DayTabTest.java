@@ -172,7 +172,7 @@ public class DayTabTest {
 
     @Test
     public void allCategoriesDrawFromEveryQuoteUpToTheLast() {
-        AppApplication.prefs.putInt2("ID_SETTING_QUOTE", 0);
+        AppApplication.prefs.putInt("ID_SETTING_QUOTE", 0);
         start();
         Set<String> quotes = new HashSet<>();
         for (int i = 0; i < 60; i++) {
