@@ -29,7 +29,7 @@ public class ServiceUpdateWidget2x1 extends Service {
     }
 
     // functions for almanac
-    private void showDayGreeting(Calendar rightNow, LunarDate calendar) {
+    private void showDayGreeting(Calendar rightNow, LunarDate lunarDate) {
         String notify = "";
         int hour = rightNow.get(Calendar.HOUR_OF_DAY);
         int minute = rightNow.get(Calendar.MINUTE);
@@ -38,43 +38,43 @@ public class ServiceUpdateWidget2x1 extends Service {
         // shadowed.
         if (hour == 6 && minute < 3) {
             // normal
-            if (calendar.getDay() == 1 && calendar.getMonth() == 1) {
+            if (lunarDate.getDay() == 1 && lunarDate.getMonth() == 1) {
                 // đầu năm
 
                 notify = "Chúc Mừng Năm Mới";
-            } else if (calendar.getDay() == 15 && calendar.getMonth() == 1) {
+            } else if (lunarDate.getDay() == 15 && lunarDate.getMonth() == 1) {
                 // rằm tháng Giêng
                 notify = "Hôm nay là " + "Tết Nguyên Tiêu";
-            } else if (calendar.getDay() == 15 && calendar.getMonth() == 8) {
+            } else if (lunarDate.getDay() == 15 && lunarDate.getMonth() == 8) {
                 // tết trung thu
                 notify = "Hôm nay là " + "Tết Trung Thu";
-            } else if (calendar.getDay() == 15 && calendar.getMonth() == 7) {
+            } else if (lunarDate.getDay() == 15 && lunarDate.getMonth() == 7) {
                 notify = "Hôm nay là " + "Lễ Vu Lan";
-            } else if (calendar.getDay() == 3 && calendar.getMonth() == 3) {
+            } else if (lunarDate.getDay() == 3 && lunarDate.getMonth() == 3) {
                 notify = "Hôm nay là " + "Tết Hàn Thực";
-            } else if (calendar.getDay() == 10 && calendar.getMonth() == 3) {
+            } else if (lunarDate.getDay() == 10 && lunarDate.getMonth() == 3) {
                 notify = "Hôm nay là " + "Giỗ Tổ Hùng Vương";
-            } else if (calendar.getDay() == 5 && calendar.getMonth() == 5) {
+            } else if (lunarDate.getDay() == 5 && lunarDate.getMonth() == 5) {
                 notify = "Hôm nay là " + "Tết Đoan Ngọ";
-            } else if (calendar.getDay() == 15 && calendar.getMonth() == 4) {
+            } else if (lunarDate.getDay() == 15 && lunarDate.getMonth() == 4) {
                 notify = "Hôm nay là " + "Lễ Phật Đản";
-            } else if (calendar.getDay() == 23 && calendar.getMonth() == 12) {
+            } else if (lunarDate.getDay() == 23 && lunarDate.getMonth() == 12) {
                 notify = "Tiễn Táo Quân Về Trời";
-            } else if (calendar.getDay() == 9 && calendar.getMonth() == 9) {
+            } else if (lunarDate.getDay() == 9 && lunarDate.getMonth() == 9) {
                 notify = "Hôm nay là " + "Tết Trùng Cửu";
-            } else if (calendar.getDay() == 15 && calendar.getMonth() == 10) {
+            } else if (lunarDate.getDay() == 15 && lunarDate.getMonth() == 10) {
                 notify = "Hôm nay là " + "Tết Hạ Nguyên";
-            } else if (calendar.getDay() == 15) {
-                notify = "Hôm nay là " + String.format("rằm tháng %s", calendar.getMonth());
-            } else if (calendar.getDay() == 1) {
-                notify = "Hôm nay là " + String.format("mùng 1 tháng %s", calendar.getMonth());
+            } else if (lunarDate.getDay() == 15) {
+                notify = "Hôm nay là " + String.format("rằm tháng %s", lunarDate.getMonth());
+            } else if (lunarDate.getDay() == 1) {
+                notify = "Hôm nay là " + String.format("mùng 1 tháng %s", lunarDate.getMonth());
             }
         } else if (hour == 21 && minute < 3) {
             // Day 14 always precedes day 15; the start of a new month needs tomorrow's date
             // converted.
-            if (calendar.getDay() == 14) {
+            if (lunarDate.getDay() == 14) {
                 // rằm
-                notify = "Ngày mai là " + String.format("rằm tháng %s", calendar.getMonth());
+                notify = "Ngày mai là " + String.format("rằm tháng %s", lunarDate.getMonth());
                 AppUtils.showLunarNotification(notify, getApplicationContext());
                 return;
             } else {
