@@ -38,25 +38,25 @@ public class ChargeSettingActivity extends Activity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.setting_bt_up:
-                    ChargeSettingActivity.this.finish();
+                    finish();
                     return;
                 case R.id.setting_charge_checkbox_container:
                 case R.id.setting_charge_container:
                     // The containers take the click, so the switch is flipped by hand here.
-                    ChargeSettingActivity.this.chargeSwitch.setChecked(!ChargeSettingActivity.this.chargeSwitch.isChecked());
-                    ChargeSettingActivity.this.prefs.edit().putBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, ChargeSettingActivity.this.chargeSwitch.isChecked()).apply();
-                    if (ChargeSettingActivity.this.chargeSwitch.isChecked()) {
+                    chargeSwitch.setChecked(!chargeSwitch.isChecked());
+                    prefs.edit().putBoolean(ChargeSettingActivity.LOCK_SCREEN_KEY, chargeSwitch.isChecked()).apply();
+                    if (chargeSwitch.isChecked()) {
                         // From API 26 a service started with startForegroundService must call
                         // startForeground shortly after, or the system stops the app.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            ChargeSettingActivity.this.startForegroundService(new Intent(ChargeSettingActivity.this, ScreenStatusService.class));
+                            startForegroundService(new Intent(ChargeSettingActivity.this, ScreenStatusService.class));
                         } else {
-                            ChargeSettingActivity.this.startService(new Intent(ChargeSettingActivity.this, ScreenStatusService.class));
+                            startService(new Intent(ChargeSettingActivity.this, ScreenStatusService.class));
                         }
                     } else {
-                        ChargeSettingActivity.this.stopService(new Intent(ChargeSettingActivity.this.getApplicationContext(), ScreenStatusService.class));
+                        stopService(new Intent(getApplicationContext(), ScreenStatusService.class));
                     }
-                    ChargeSettingActivity.this.setLabelsEnabled(ChargeSettingActivity.this.chargeSwitch.isChecked());
+                    setLabelsEnabled(chargeSwitch.isChecked());
                     return;
                 default:
                     return;

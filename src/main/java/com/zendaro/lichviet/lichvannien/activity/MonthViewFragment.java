@@ -271,8 +271,8 @@ public class MonthViewFragment extends Fragment {
         this.rightButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EventListDialog(MonthViewFragment.this.getActivity(), MonthViewFragment.this.selectedMonth + 1,
-                        MonthViewFragment.this.selectedYear).show();
+                new EventListDialog(getActivity(), selectedMonth + 1,
+                        selectedYear).show();
             }
         });
         this.leftButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -281,11 +281,11 @@ public class MonthViewFragment extends Fragment {
 
                 // Resets the selection to the current moment, including selectedDate, then redraws
                 // the grid around it.
-                MonthViewFragment.this.selectedDate = Calendar.getInstance(new Locale("vi"));
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.selectedDate.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.selectedDate.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.selectedDate.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDate = Calendar.getInstance(new Locale("vi"));
+                selectedDay = selectedDate.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = selectedDate.get(Calendar.MONTH);
+                selectedYear = selectedDate.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         // Tapping the detail bar opens the full day view for the selected date.
@@ -293,13 +293,13 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(MonthViewFragment.this.getContext(), DayDetailActivity.class);
+                Intent intent = new Intent(getContext(), DayDetailActivity.class);
 
-                intent.putExtra(DayDetailActivity.EXTRA_YEAR, MonthViewFragment.this.selectedYear);
+                intent.putExtra(DayDetailActivity.EXTRA_YEAR, selectedYear);
                 // DayDetailActivity receives a 1-based month, while selectedMonth is 0-based.
-                intent.putExtra(DayDetailActivity.EXTRA_MONTH, MonthViewFragment.this.selectedMonth + 1);
-                intent.putExtra(DayDetailActivity.EXTRA_DAY, MonthViewFragment.this.selectedDay);
-                MonthViewFragment.this.startActivity(intent);
+                intent.putExtra(DayDetailActivity.EXTRA_MONTH, selectedMonth + 1);
+                intent.putExtra(DayDetailActivity.EXTRA_DAY, selectedDay);
+                startActivity(intent);
             }
         });
         // Each of the 42 cell listeners copies its cell's date into the selection and redraws. A
@@ -308,418 +308,418 @@ public class MonthViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = mondayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = mondayWeek1Date.get(Calendar.MONTH);
+                selectedYear = mondayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.tuesdayWeek1Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = tuesdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = tuesdayWeek1Date.get(Calendar.MONTH);
+                selectedYear = tuesdayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.wednesdayWeek1Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = wednesdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = wednesdayWeek1Date.get(Calendar.MONTH);
+                selectedYear = wednesdayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.thursdayWeek1Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = thursdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = thursdayWeek1Date.get(Calendar.MONTH);
+                selectedYear = thursdayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.fridayWeek1Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = fridayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = fridayWeek1Date.get(Calendar.MONTH);
+                selectedYear = fridayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.saturdayWeek1Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = saturdayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = saturdayWeek1Date.get(Calendar.MONTH);
+                selectedYear = saturdayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.sundayWeek1Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek1Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek1Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek1Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = sundayWeek1Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = sundayWeek1Date.get(Calendar.MONTH);
+                selectedYear = sundayWeek1Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.mondayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = mondayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = mondayWeek2Date.get(Calendar.MONTH);
+                selectedYear = mondayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.tuesdayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = tuesdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = tuesdayWeek2Date.get(Calendar.MONTH);
+                selectedYear = tuesdayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.wednesdayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = wednesdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = wednesdayWeek2Date.get(Calendar.MONTH);
+                selectedYear = wednesdayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.thursdayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = thursdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = thursdayWeek2Date.get(Calendar.MONTH);
+                selectedYear = thursdayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.fridayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = fridayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = fridayWeek2Date.get(Calendar.MONTH);
+                selectedYear = fridayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.saturdayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = saturdayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = saturdayWeek2Date.get(Calendar.MONTH);
+                selectedYear = saturdayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.sundayWeek2Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek2Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek2Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek2Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = sundayWeek2Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = sundayWeek2Date.get(Calendar.MONTH);
+                selectedYear = sundayWeek2Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.mondayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = mondayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = mondayWeek3Date.get(Calendar.MONTH);
+                selectedYear = mondayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.tuesdayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = tuesdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = tuesdayWeek3Date.get(Calendar.MONTH);
+                selectedYear = tuesdayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.wednesdayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = wednesdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = wednesdayWeek3Date.get(Calendar.MONTH);
+                selectedYear = wednesdayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.thursdayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = thursdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = thursdayWeek3Date.get(Calendar.MONTH);
+                selectedYear = thursdayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.fridayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = fridayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = fridayWeek3Date.get(Calendar.MONTH);
+                selectedYear = fridayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.saturdayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = saturdayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = saturdayWeek3Date.get(Calendar.MONTH);
+                selectedYear = saturdayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.sundayWeek3Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek3Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek3Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek3Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = sundayWeek3Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = sundayWeek3Date.get(Calendar.MONTH);
+                selectedYear = sundayWeek3Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.mondayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = mondayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = mondayWeek4Date.get(Calendar.MONTH);
+                selectedYear = mondayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.tuesdayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = tuesdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = tuesdayWeek4Date.get(Calendar.MONTH);
+                selectedYear = tuesdayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.wednesdayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = wednesdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = wednesdayWeek4Date.get(Calendar.MONTH);
+                selectedYear = wednesdayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.thursdayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = thursdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = thursdayWeek4Date.get(Calendar.MONTH);
+                selectedYear = thursdayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.fridayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = fridayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = fridayWeek4Date.get(Calendar.MONTH);
+                selectedYear = fridayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.saturdayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = saturdayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = saturdayWeek4Date.get(Calendar.MONTH);
+                selectedYear = saturdayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.sundayWeek4Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek4Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek4Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek4Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = sundayWeek4Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = sundayWeek4Date.get(Calendar.MONTH);
+                selectedYear = sundayWeek4Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.mondayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = mondayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = mondayWeek5Date.get(Calendar.MONTH);
+                selectedYear = mondayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.tuesdayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = tuesdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = tuesdayWeek5Date.get(Calendar.MONTH);
+                selectedYear = tuesdayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.wednesdayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = wednesdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = wednesdayWeek5Date.get(Calendar.MONTH);
+                selectedYear = wednesdayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.thursdayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = thursdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = thursdayWeek5Date.get(Calendar.MONTH);
+                selectedYear = thursdayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.fridayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = fridayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = fridayWeek5Date.get(Calendar.MONTH);
+                selectedYear = fridayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.saturdayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = saturdayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = saturdayWeek5Date.get(Calendar.MONTH);
+                selectedYear = saturdayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.sundayWeek5Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek5Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek5Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek5Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = sundayWeek5Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = sundayWeek5Date.get(Calendar.MONTH);
+                selectedYear = sundayWeek5Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.mondayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.mondayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.mondayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.mondayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = mondayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = mondayWeek6Date.get(Calendar.MONTH);
+                selectedYear = mondayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.tuesdayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.tuesdayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.tuesdayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.tuesdayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = tuesdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = tuesdayWeek6Date.get(Calendar.MONTH);
+                selectedYear = tuesdayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.wednesdayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.wednesdayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.wednesdayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.wednesdayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = wednesdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = wednesdayWeek6Date.get(Calendar.MONTH);
+                selectedYear = wednesdayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.thursdayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.thursdayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.thursdayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.thursdayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = thursdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = thursdayWeek6Date.get(Calendar.MONTH);
+                selectedYear = thursdayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.fridayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.fridayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.fridayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.fridayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = fridayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = fridayWeek6Date.get(Calendar.MONTH);
+                selectedYear = fridayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.saturdayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.saturdayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.saturdayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.saturdayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = saturdayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = saturdayWeek6Date.get(Calendar.MONTH);
+                selectedYear = saturdayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
         this.sundayWeek6Cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MonthViewFragment.this.selectedDay = MonthViewFragment.this.sundayWeek6Date.get(Calendar.DAY_OF_MONTH);
-                MonthViewFragment.this.selectedMonth = MonthViewFragment.this.sundayWeek6Date.get(Calendar.MONTH);
-                MonthViewFragment.this.selectedYear = MonthViewFragment.this.sundayWeek6Date.get(Calendar.YEAR);
-                MonthViewFragment.this.refreshCalendar();
+                selectedDay = sundayWeek6Date.get(Calendar.DAY_OF_MONTH);
+                selectedMonth = sundayWeek6Date.get(Calendar.MONTH);
+                selectedYear = sundayWeek6Date.get(Calendar.YEAR);
+                refreshCalendar();
             }
         });
     }
@@ -1221,22 +1221,22 @@ public class MonthViewFragment extends Fragment {
          */
         @Override
         public void onSwipeDown() {
-            MonthViewFragment.this.onOpenCalendar();
+            onOpenCalendar();
         }
 
         @Override
         public void onSwipeLeft() {
-            MonthViewFragment.this.goToNextMonth();
+            goToNextMonth();
         }
 
         @Override
         public void onSwipeRight() {
-            MonthViewFragment.this.goToPreviousMonth();
+            goToPreviousMonth();
         }
 
         @Override
         public void onSwipeUp() {
-            MonthViewFragment.this.onCloseCalendar();
+            onCloseCalendar();
         }
     }
 
