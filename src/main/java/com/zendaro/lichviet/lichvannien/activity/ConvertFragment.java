@@ -208,8 +208,7 @@ public class ConvertFragment extends Fragment {
         detailDayView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
-                intent = new Intent(getContext(), DayDetailActivity.class);
+                Intent intent = new Intent(getContext(), DayDetailActivity.class);
                 // Wheel indexes are 0-based from the first value. Year index 124 is 2024, and
                 // month and day index 0 are the 1st.
                 intent.putExtra(DayDetailActivity.EXTRA_YEAR, solarYearWheel.getCurrentItem() + 1900);
@@ -269,8 +268,7 @@ public class ConvertFragment extends Fragment {
 
 	void onSolarWheelChanged() {
 		LunarDate lunarDate;
-		Calendar cal;
-		cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, solarYearWheel.getCurrentItem() + 1900);
 		cal.set(Calendar.MONTH, solarMonthWheel.getCurrentItem());
 		cal.set(Calendar.DATE, 1);

@@ -113,7 +113,7 @@ public class DailyCalendarFragment extends Fragment {
             InputStream is;
             // The first 13 images are stored encrypted, the rest as plain PNG
             if (imgIndex < 13) {
-                is = getResources().getAssets().open("scr" + "/source" + (imgIndex + 1));
+                is = getResources().getAssets().open("scr/source" + (imgIndex + 1));
                 byte[] bytes = AppUtils.xorBytes(readStream(is), DECRYPT_KEY);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inDither = true;
@@ -122,7 +122,7 @@ public class DailyCalendarFragment extends Fragment {
 
                 main.setBackground(new BitmapDrawable(getResources(), bitmap));
             } else {
-                is = getResources().getAssets().open("scr" + "/" + "source" + (imgIndex + 1) + ".png");
+                is = getResources().getAssets().open("scr/source" + (imgIndex + 1) + ".png");
                 main.setBackground(Drawable.createFromStream(is, null));
             }
             is.close();

@@ -55,7 +55,6 @@ public class SwipeGestureDetector {
 
     // Subclasses override the horizontal swipe callbacks.
     public void onSwipeLeft() {
-        throw null;
     }
 
     /**
@@ -68,6 +67,5 @@ public class SwipeGestureDetector {
     }
 
     public void onSwipeRight() {
-        throw null;
     }
 }

@@ -92,7 +92,7 @@ public class Widget4x1Provider extends AppWidgetProvider {
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvDay_duong_New, simpleDateFormatDay.format(calendar.getTime()));
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvMonthAndYear_duong_New, simpleDateFormatMonth.format(calendar.getTime()));
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvThu_duong_New, simpleDateFormatThu.format(calendar.getTime()));
-                    remoteViews.setTextViewText(R.id.widget_layout_4x1_year, simpleDateFormatYear.format(calendar.getTime()));;
+                    remoteViews.setTextViewText(R.id.widget_layout_4x1_year, simpleDateFormatYear.format(calendar.getTime()));
 
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvYear_am_New, lunarDate.getYearGanzhi());
                     remoteViews.setTextViewText(R.id.widget_layout_4x1_tvDay_am_New, lunarDate.getDay() + "");
